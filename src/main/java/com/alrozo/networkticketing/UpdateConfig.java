@@ -1,0 +1,35 @@
+package com.alrozo.networkticketing;
+
+import com.eventbee.general.DbUtil;
+import com.eventbee.general.EventbeeLogger;
+import com.eventbee.general.StatusObj;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.Action;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+public class UpdateConfig extends Action {
+
+    final static String UPDATE_GROUP_AGENT_SETTINGS="update group_agent_settings set enablenetworkticketing='No' where groupid=?";
+    public ActionForward execute(ActionMapping mapping, ActionForm form,HttpServletRequest  request, HttpServletResponse  response)
+            throws Exception {
+        StatusObj sobjstr=null;
+        try {
+            sobjstr=DbUtil.executeUpdateQuery(UPDATE_GROUP_AGENT_SETTINGS, new String[]{request.getParameter("GROUPID")});
+
+
+            if(sobjstr.getStatus()){
+                return mapping.findForward("success");
+            }
+        }
+        catch(Exception e)
+                {
+                EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,"UpdateConfig.java","null","Exception is  :"+e,null);
+                }
+        return mapping.findForward("failure");
+    }
+}
