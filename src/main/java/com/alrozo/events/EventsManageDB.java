@@ -57,7 +57,7 @@ public class EventsManageDB{
 		// The description row is written only when "others" is exactly "true". Any other value,
 		// including null, skips it.
 		if("true".equals((String) req.get("others")))
-			preparedQueries.add(new DBQueryObj(CONFIG_INSERT,new String[]{eventid,"event.ticket.paymentType.others.description",(String) req.get("description")}));
+			preparedQueries.add(new DBQueryObj(CONFIG_INSERT,new String[]{eventid,"event.ticket.paymentType.others.description",(String) req.get("desc")}));
  
 		preparedQueries.add(new DBQueryObj(CONFIG_INSERT,new String[]{eventid,"event.admission.bulk",(String) req.get("bookingtype")}));
 		preparedQueries.add(new DBQueryObj(CONFIG_INSERT,new String[]{eventid,"event.ticketpage.refundpolicy.statement",(String) req.get("refundpolicy")}));
@@ -80,7 +80,7 @@ public class EventsManageDB{
 				// evt_id follow the column order min_qty, max_qty, starttime, endtime, and
 				// ticket_type is always "Public".
 				preparedQueries.add(new DBQueryObj(TICKET_INSERT,
-				new String[]{(String)ticketList.get("tck_name"),(String)ticketList.get("tck_description"),(String)ticketList.get("tck_price"),
+				new String[]{(String)ticketList.get("tck_name"),(String)ticketList.get("tck_desc"),(String)ticketList.get("tck_price"),
 					(String)ticketList.get("tck_qty"),sDate.getDateForDB(""),eDate.getDateForDB(""),
 					(String)ticketList.get("tck_type"),"Public",eventid,(String)ticketList.get("tck_min"),
 					(String)ticketList.get("tck_max"),sDate.getTimeForDB(""),eDate.getTimeForDB("")}));
@@ -104,7 +104,7 @@ public class EventsManageDB{
 		preparedQueries.add(new DBQueryObj(ATTENDEE_PROFILE_OPTIONS_INSERT,new String[]{eventid,"Phone",(String) req.get("phone")}));
 		preparedQueries.add(new DBQueryObj(ATTENDEE_PROFILE_OPTIONS_INSERT,new String[]{eventid,"Organization",(String) req.get("organization")}));
 		preparedQueries.add(new DBQueryObj(ATTENDEE_PROFILE_OPTIONS_INSERT,new String[]{eventid,"Address",(String) req.get("address")}));
-		preparedQueries.add(new DBQueryObj(ATTENDEE_PROFILE_OPTIONS_INSERT,new String[]{eventid,"Comment",(String) req.get("comments")}));
+		preparedQueries.add(new DBQueryObj(ATTENDEE_PROFILE_OPTIONS_INSERT,new String[]{eventid,"Comment",(String) req.get("comment")}));
 		preparedQueries.add(new DBQueryObj(ATTENDEE_PROFILE_OPTIONS_INSERT,new String[]{eventid,"Attendee Count",(String) req.get("attendeeCount")}));
 	
 		DBQueryObj[] preparedQueriesArray=(DBQueryObj[])preparedQueries.toArray(new DBQueryObj[preparedQueries.size()]);

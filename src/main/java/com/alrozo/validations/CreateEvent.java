@@ -46,7 +46,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
 public class CreateEvent extends Action{
-	final String INSERT_AGENT_SETTINGS="insert into group_agent_settings (settingid,saleslimit,commtype,tagline,salecommission,groupid,purpose,description,showagents,approvaltype,header,terms_conditions,created_dt,enableparticipant,enablenetworkticketing) values((nextval('group_agent_settingid')),5000,'$',?,?,?,'event',' ','No','Yes',' ',' ',now(),'No','Yes')";
+	public static final String INSERT_AGENT_SETTINGS="insert into group_agent_settings (settingid,saleslimit,commtype,tagline,salecommission,groupid,purpose,description,showagents,approvaltype,header,terms_conditions,created_dt,enableparticipant,enablenetworkticketing) values((nextval('group_agent_settingid')),5000,'$',?,?,?,'event',' ','No','Yes',' ',' ',now(),'No','Yes')";
 
 void insertEvtinfo(String[] eventvalues,String[] rsvpvalues,String[] showinsearchvalues,String[] urlmapvalues,String[] timezonevalues,String[] mapshowvalues,String[] streamershowvalues,String[] nwlistids)
 {	Connection conn=null;

@@ -1,7 +1,6 @@
 package com.alrozo.validations;
 
 import com.eventbee.authentication.Authenticate;
-import com.eventbee.editevent.PriceValidations;
 import com.eventbee.general.EventbeeLogger;
 import com.eventbee.util.RequestSaver;
 
@@ -22,7 +21,7 @@ public class ValidatePowerRegistration extends Action {
 
   /**
    * Merges the payment and registration settings into the per-event map
-   * eventid+"_TICKET_POWERED_HASH" and validates it with PriceValidations. Messages are stored
+   * eventid+"_TICKET_POWERED_HASH" and validates it with PowerOnlineRegistrationValidator.validatePowered. Messages are stored
    * under eventid+"_TICKET_POWERED_HASH_ERRORS". Always returns null, so no forward is taken.
    */
   public ActionForward execute(ActionMapping mapping,ActionForm f,HttpServletRequest request,HttpServletResponse response)
@@ -185,7 +184,7 @@ public class ValidatePowerRegistration extends Action {
            hm.put("networkticketing",networkticketing);
 
 
-           PriceValidations pv=new PriceValidations();
+           PowerOnlineRegistrationValidator pv=new PowerOnlineRegistrationValidator();
            Vector v=new Vector();
            // validatePowered sees the map after all the updates above, and the ticket check then
            // adds to the same vector v.

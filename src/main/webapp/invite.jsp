@@ -1,0 +1,14 @@
+<%-- Invite people to an event by email (EventEmailSendAction). --%>
+<html><head><title>Invite people</title></head><body>
+<h1>Invite people to an event</h1>
+<form method="post" action="<%= request.getContextPath() %>/inviteFriends.do">
+Your email <input name="fromemail"><br>
+Send to (addresses, comma separated)<br><textarea name="emailsString" rows="3" cols="60"></textarea><br>
+Event id <input name="groupid"> Event name <input name="evtname"><br>
+Subject <input name="subject" size="60"><br>
+Personal message<br><textarea name="personalmessage" rows="4" cols="60"></textarea><br>
+Friends (user ids) <input name="friendid"> <input name="friendid"> <input name="friendid1"><br>
+<input type="submit" value="Send">
+</form>
+<jsp:include page="/menu.jsp"/>
+</body></html>
