@@ -9,8 +9,9 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.apache.jasper.servlet.JasperInitializer;
 import org.apache.tomcat.InstanceManager;
@@ -77,11 +78,13 @@ public class WebApp {
         }
     }
 
-    /** Joins field lists, so a test can change some fields of a shared form. */
+    /** The fields of a shared form with some set to other values or added. */
     public static String[] fields(String[] base, String... more) {
-        String[] all = Arrays.copyOf(base, base.length + more.length);
-        System.arraycopy(more, 0, all, base.length, more.length);
-        return all;
+        LinkedHashMap<String, String> all = new LinkedHashMap<>();
+        for (String[] list : new String[][]{base, more}) {
+            for (int i = 0; i < list.length; i += 2) all.put(list[i], list[i + 1]);
+        }
+        return all.entrySet().stream().flatMap(e -> Stream.of(e.getKey(), e.getValue())).toArray(String[]::new);
     }
 
     public static String val(String sql, String... params) {
