@@ -73,7 +73,7 @@ class EventWizardWebTest {
     void registrationEventRecurringWeeklyCreatesEachOccurrenceWithTickets() throws Exception {
         open();
         String page = submit("Weekly Jazz", fields(fields(REGISTRATION, TICKETS), "refundpolicy", "No refunds",
-                "option1", "days", "selectdays", "7", "foroccur", "2"));
+                "option1", "days", "selectdays", "7", "foroccur", "2", "networkticketing", "enable", "priceval0", "1.5"));
         assertTrue(page.contains("Event created"), page);
         List ids = values("select eventid from eventinfo where eventname='Weekly Jazz' and eventid>=? order by eventid", groupid);
         assertEquals(groupid, ids.get(0));
@@ -88,7 +88,12 @@ class EventWizardWebTest {
             assertEquals("1", val("select count(*) from group_mail_list where groupid=?", eventid));
             assertEquals(List.of("jazz", "music"), values("select tags from event_tags where eventid=? order by tags", eventid));
             assertTrue(new File("target/vcal/event_" + eventid + ".vcs").exists());
+            assertEquals("1.5", val("select networkcommission from price where evt_id=? and ticket_name='Adult'", eventid));
         }
+        for (int wait = 0; wait < 50 && val("select tagline from group_agent_settings where groupid=?", groupid) == null; wait++) {
+            Thread.sleep(100);
+        }
+        assertEquals("Weekly Jazz", val("select tagline from group_agent_settings where groupid=?", groupid));
     }
 
     @Test
