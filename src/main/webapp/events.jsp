@@ -7,10 +7,16 @@ Starts <input name="startTime" value="MM-dd-yyyy HH:mm"> Ends <input name="endTi
 Time zone <input name="timeZone" value="EST"><br>
 Category <input name="category" value="BUS"> Subcategory <input name="subCategory" value="Conference"><br>
 Street <input name="street"> City <input name="city"> State <input name="state"> Country <input name="country" value="USA">
-Email <input name="email"><br>
+Email <input name="email"> Phone <input name="contactPhone"><br>
+Comments <input name="comments"> Map URL <input name="urlMap"> List type <input name="isPublic" value="PBL">
+Description type <input name="descriptionType" value="text"><br>
 Refund policy <input name="refundPolicy"> Profiles of all attendees <select name="collectAllAttendeeProfiles"><option>true</option><option>false</option></select>
 Payee <input name="payee" value="manager"> Other payments <input name="isOtherPaymentAllowed" value="false">
 <input name="otherPaymentDesc"><br>
+Attendee <% for (String[] o : new String[][]{{"attendeePhone", "phone"}, {"attendeeOrganization", "organization"},
+        {"attendeeAddress", "address"}, {"attendeeComments", "comments"}, {"attendeeCount", "count (RSVP)"}}) { %>
+<%= o[1] %> <select name="<%= o[0] %>"><option>Optional</option><option>Required</option></select>
+<% } %><br>
 Tickets (name, required/optional, price, quantity, min, max, start, end, description)<br>
 <% for (int t = 1; t <= 2; t++) { %>
 <input name="<%= t %>_tckName"> <input name="<%= t %>_tckType" value="required"> <input name="<%= t %>_tckPrice">

@@ -77,7 +77,7 @@ RSVP on the listing (-1 none, 0 open, 1 limited) <%= options(m, "rsvp", new Stri
 <h3>Registration</h3>
 Card payments <%= box(m, "card", "on") %> fee paid by <%= options(m, "payee", new String[]{"manager", "attendee"}, "manager") %>
 Other payments <%= box(m, "others", "on") %> description <%= text(m, "desc", "") %><br>
-Button label <%= text(m, "cnr", "Register") %> Manager email <%= text(m, "event_mgr_email", "") %>
+Button label <%= text(m, "cnr", "Register") %> Fee label <%= text(m, "feelabel", "") %> Manager email <%= text(m, "event_mgr_email", "") %>
 Check attendee email <%= box(m, "check_email_validity", "yes") %> Community <%= box(m, "community", "Yes") %><br>
 Refund policy <%= text(m, "refundpolicy", "") %> Booking <%= options(m, "bookingtype", new String[]{"profile", "bulk"}, "profile") %>
 Comments <%= text(m, "comments", "") %><br>

@@ -1,5 +1,6 @@
 <%-- Between the event check and the route: keeps the chosen attendance type, the ticket rows and
-     their network commissions for this GROUPID, runs the check of that type, then goes to Validate. --%>
+     their network commissions for this GROUPID, runs the check of that type (for registration also
+     the ticket rows' check), then goes to Validate. --%>
 <%@ page import="java.util.*,com.alrozo.validations.PowerOnlineRegistrationValidator" %>
 <%
 String groupid = request.getParameter("GROUPID");
@@ -21,5 +22,11 @@ String check = "registration".equals(power) ? "/validatePowerRegistration.do" : 
         : "external".equals(power) ? "/validateExternal.do" : null;
 if (check != null) {
 %><jsp:include page="<%= check %>"/><%
+}
+if ("registration".equals(power)) {
+    Vector errors = (Vector) session.getAttribute(groupid + "_TICKET_POWERED_HASH_ERRORS");
+    if (errors == null) errors = new Vector();
+    new PowerOnlineRegistrationValidator().validateData(errors, tickets);
+    session.setAttribute(groupid + "_TICKET_POWERED_HASH_ERRORS", errors);
 }
 %><jsp:forward page="/validate.do"/>

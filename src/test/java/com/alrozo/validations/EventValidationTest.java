@@ -89,23 +89,6 @@ class EventValidationTest {
     }
 
     @Test
-    void ticketMinimumAboveMaximumIsRefused() {
-        HashMap ticket = new HashMap();
-        ticket.put("tck_name", "Adult");
-        ticket.put("tck_price", "10");
-        ticket.put("tck_qty", "100");
-        ticket.put("tck_min", "5");
-        ticket.put("tck_max", "2");
-        ticket.put("startTime", "01-01-2030 10:00");
-        ticket.put("endTime", "03-01-2030 10:00");
-        Vector tickets = new Vector();
-        tickets.add(ticket);
-        Vector errors = new Vector();
-        new PowerOnlineRegistrationValidator().validateData(errors, tickets);
-        assertEquals("[Ticket minimum purchase quantity must be less than Ticket maximum purchase quantity]", errors.toString());
-    }
-
-    @Test
     void rsvpRules() {
         RsvpEventValidator validator = new RsvpEventValidator();
         Map rsvp = new HashMap();

@@ -70,6 +70,14 @@ class EventWizardWebTest {
     }
 
     @Test
+    void nonNumericTicketPriceSendsTheFormBack() throws Exception {
+        open();
+        String page = submit("Price Gala", fields(fields(REGISTRATION, TICKETS), "refundpolicy", "No refunds", "1_tckPrice", "abc"));
+        assertTrue(page.contains("Ticket price must be a number"), page);
+        assertEquals(null, val("select eventid from eventinfo where eventid=?", groupid));
+    }
+
+    @Test
     void registrationEventRecurringWeeklyCreatesEachOccurrenceWithTickets() throws Exception {
         open();
         String page = submit("Weekly Jazz", fields(fields(REGISTRATION, TICKETS), "refundpolicy", "No refunds",
