@@ -11,8 +11,8 @@ Tag line <input name="tagline"> Description <input name="description"> Terms <in
 Commission <input name="salecommission"> Header <input name="header"> Show participants <input name="showagents" value="Yes"><br>
 Participants enabled <select name="enableparticipant"><option>Yes</option><option>No</option></select>
 Approval <select name="approvaltype"><option>Yes</option><option>No</option></select>
-Participation type <input name="participationtype" value="3">
-Approval of listings <select name="nts_approvaltype"><option>Auto</option><option>Manual</option></select><br>
+Participation type (edit) <input name="participationtype" value="3">
+Approval of listings (edit) <select name="nts_approvaltype"><option>Auto</option><option>Manual</option></select><br>
 Sharing: web <input name="web_friendshare" value="Yes"> social <input name="social_friendshare" value="Yes">
 editable on web <input name="web_editable" value="Yes"> social <input name="social_editable" value="Yes"><br>
 Per ticket (price id, commission, participant limit)<br>

@@ -96,7 +96,7 @@ public class ConfirmSettings extends Action {
                         hmap.put("statusv",statusv);
 
                         EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,"confirmsettings.jsp","null","in add loop agent details are :"+hmap,null);
-                        F2FEventDB.insertAgentDetails(hmap);
+                        if(!F2FEventDB.insertAgentDetails(hmap).getStatus()) return mapping.findForward("failure");
                     }
                     else if("edit".equals(request.getParameter("foroperation"))||"create".equals(request.getParameter("foroperation"))) {
                         HashMap hmap=new HashMap();
@@ -108,7 +108,9 @@ public class ConfirmSettings extends Action {
                         hmap.put("customised","Yes");
                         hmap.put("agentid",agentid);
                         EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,"confirmsettings.jsp","null"," in edit/acreate loop agent details are :"+hmap,null);
-                        updateAgentDetails(hmap);
+                        if(!"yes".equals(DbUtil.getVal("select 'yes' from group_agent where agentid=? and userid=?",new String[]{agentid,userid})))
+                            return mapping.findForward("failure");
+                        if(!updateAgentDetails(hmap).getStatus()) return mapping.findForward("failure");
 
                     }
                     if("yes".equalsIgnoreCase(request.getParameter("response1")))

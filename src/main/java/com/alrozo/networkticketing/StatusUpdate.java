@@ -1,5 +1,6 @@
 package com.alrozo.networkticketing;
 
+import com.eventbee.authentication.Authenticate;
 import com.eventbee.general.DbUtil;
 import com.eventbee.general.EventbeeLogger;
 import com.eventbee.general.StatusObj;
@@ -28,6 +29,10 @@ public class StatusUpdate extends Action {
             request.setAttribute("subtabtype","My Pages");
             String groupid=request.getParameter("GROUPID");
             EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,"StatusUpdate.java","null","groupid is-------------->  :"+groupid,null);
+            Authenticate authData=(Authenticate)request.getSession().getAttribute("authData");
+            if(authData==null) return mapping.findForward("nologin");
+            if(!"yes".equals(DbUtil.getVal("select 'yes' from eventinfo where eventid=? and mgr_id=?",new String[]{groupid,authData.getUserID()})))
+                return mapping.findForward("failure");
 			StatusObj sobj=DbUtil.executeUpdateQuery(q, new String[]{status1, agentid, groupid});
 			EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,"StatusUpdate.java","null","sobj is-------------->:"+sobj.getStatus(),null);
             if(sobj.getStatus()){

@@ -1,5 +1,6 @@
 package com.alrozo.networkticketing;
 
+import com.eventbee.authentication.Authenticate;
 import com.eventbee.general.DbUtil;
 import com.eventbee.general.EventbeeLogger;
 import com.eventbee.general.StatusObj;
@@ -19,6 +20,10 @@ public class UpdateConfig extends Action {
             throws Exception {
         StatusObj sobjstr=null;
         try {
+            Authenticate authData=(Authenticate)request.getSession().getAttribute("authData");
+            if(authData==null) return mapping.findForward("nologin");
+            if(!"yes".equals(DbUtil.getVal("select 'yes' from eventinfo where eventid=? and mgr_id=?",new String[]{request.getParameter("GROUPID"),authData.getUserID()})))
+                return mapping.findForward("failure");
             sobjstr=DbUtil.executeUpdateQuery(UPDATE_GROUP_AGENT_SETTINGS, new String[]{request.getParameter("GROUPID")});
 
 

@@ -1,5 +1,6 @@
 package com.alrozo.networkticketing;
 
+import com.eventbee.authentication.Authenticate;
 import com.eventbee.f2f.F2FEventDB;
 import com.eventbee.general.DbUtil;
 import com.eventbee.general.EbeeConstantsF;
@@ -77,6 +78,11 @@ public saveAgentSettings(){}
               String web_editable=request.getParameter("web_editable");
               Vector errorsVector  =new Vector();
               if ("yes".equalsIgnoreCase(eveenable)) {
+              Authenticate authData=(Authenticate)session.getAttribute("authData");
+              if(authData==null) return mapping.findForward("nologin");
+              if(!"yes".equals(DbUtil.getVal("select 'yes' from eventinfo where eventid=? and mgr_id=?",new String[]{groupid,authData.getUserID()}))
+                    ||("edit".equals(foroperation)&&!"yes".equals(DbUtil.getVal("select 'yes' from group_agent_settings where settingid=? and groupid=?",new String[]{request.getParameter("setid"),groupid}))))
+                    return mapping.findForward("failure");
               if("Yes".equals(enableParticipant)){
                      errorsVector=isValidStr(request.getParameter("tagline"),"event.agent.settings.tagline.empty",errors,"Tag Line is empty");
                      errorsVector=isValidStr(request.getParameter("description"),"event.agent.settings.description.empty",errorsVector,"Description is empty");
@@ -141,7 +147,7 @@ public saveAgentSettings(){}
         }
             DbUtil.executeUpdateQuery("update group_agent_settings set participationtype=?, "+
             "nts_approvaltype=?, webeditable=?,socialeditable=?,webshare=?,"+
-            "friendshare=? where groupid=?  ", new String[] {participationType, nts_approvaltype, web_editable, social_editable, web_friendshare, social_friendshare,groupid});
+            "friendshare=? where groupid=?  ", new String[] {(String)agentSettings.get("participationtype"), (String)agentSettings.get("nts_approvaltype"), web_editable, social_editable, web_friendshare, social_friendshare,groupid});
           
             if(!statusObj.getStatus())
             return mapping.findForward("failure");
