@@ -26,6 +26,7 @@ public class CloneEvent {
 	 */
 	public static int NO_OLD_EVENT_ERROR_CODE = -1;					// No Old event exist error code.
 	public static int NO_USER_ERROR_CODE = -2;						// No User exist error code.
+	public static int EXCEPTION_ERROR_CODE = -3;					// an unexpected exception while cloning.
 	public static int CLONE_EVENT_INFO_ERROR_CODE = -4;				// cloning event info error code.
 	public static int CLONE_CONFIG_ERROR_CODE = -5;					// cloning config info error code.
 	public static int CLONE_EVENT_TICKETS_GROUPS_ERROR_CODE = -6;	// cloning event ticket group info error code.
@@ -201,21 +202,21 @@ public class CloneEvent {
 													" where refid = ?" ;
 	
 	/**
-	 * Copies every list of the manager, not just one. Each copy gets a new seq_list id and the
-	 * same list_name passed in.
+	 * Copies the manager's lists that are linked to the source event. Each copy gets a new seq_list
+	 * id and the list_name passed in.
 	 */
 	private static final String CLONE_MAIL_LIST ="insert into mail_list (list_id,list_desc,unit_id,role,list_name,manager_id,created_at,created_by,updated_at,updated_by,unsubmess)" +
 													" select nextval('seq_list'),list_desc,unit_id,role,?,manager_id,now(),created_by,updated_at,updated_by,unsubmess" +
-													" from mail_list where manager_id = ?" ;
+													" from mail_list where manager_id = ? and list_id in (select list_id from group_mail_list where groupid = ?)" ;
 	
 	private static final String CLONE_GROUP_MAIL_LIST="insert into group_mail_list (groupid ,list_id, group_type) values (?,?,?)";
 	
 	/**
-	 * Matches by name, so any list of this manager that already has the same name is picked up
-	 * too.
+	 * Matches by name the lists of this manager that no event is linked to yet: the ones
+	 * copyMailList has just made.
 	 */
 	private static final String SELECT_LIST_IDS_FROM_MAIL_LIST="select list_id from mail_list" +
-			" where manager_id = ? and list_name = ?" ;
+			" where manager_id = ? and list_name = ? and not exists (select 1 from group_mail_list g where g.list_id = mail_list.list_id)" ;
 	
 	
 	
@@ -380,8 +381,8 @@ public class CloneEvent {
 	}
 	
 	/**
-	 * Links every mail list of userId named list_namem to the event, with group_type "EVENT". It
-	 * runs after copyMailList so the new lists are found by name. It stops at the first failed
+	 * Links the unlinked mail lists of userId named list_namem to the event, with group_type "EVENT".
+	 * It runs after copyMailList so the new lists are found by name. It stops at the first failed
 	 * insert.
 	 */
 	private boolean copyGroupMailList(String eventid,String userId , String list_namem){
@@ -526,7 +527,7 @@ public class CloneEvent {
 			
 			// The list name is built here and again for copyGroupMailList. Both must match, or the
 			// new lists are not found.
-			if(!copyMailList(userid,"Attendee List-"+new_eventname)){
+			if(!copyMailList(userid,"Attendee List-"+new_eventname,eventid)){
 				
 				return CLONE_MAIL_LIST_ERROR_CODE;
 			}
@@ -548,6 +549,7 @@ public class CloneEvent {
 
 		}catch(Exception e){
 			EventbeeLogger.logException("com.eventbee.exception", EventbeeLogger.ERROR, "CloneEvent.java", "copyEvent()", e.getMessage(), e);
+			return EXCEPTION_ERROR_CODE;
 		}
 		return SUCCESS_CODE;
 	}
@@ -933,12 +935,12 @@ public class CloneEvent {
 }
 	
 	/**
-	 * Placeholders in order: list name, then manager id.
+	 * Placeholders in order: list name, manager id, then source event id.
 	 */
-	private boolean copyMailList(String userid,String list_name){
+	private boolean copyMailList(String userid,String list_name,String eventid){
 		try{
 			EventbeeLogger.log("com.eventbee.main", EventbeeLogger.INFO,"CloneEvent.java", "copyMailList()", "cloning the mail_list", null);
-			StatusObj ts = DbUtil.executeUpdateQuery(CLONE_MAIL_LIST, new String[]{list_name,userid});
+			StatusObj ts = DbUtil.executeUpdateQuery(CLONE_MAIL_LIST, new String[]{list_name,userid,eventid});
 			
 			if(!ts.getStatus()){
 				EventbeeLogger.log("com.eventbee.main", EventbeeLogger.INFO,"CloneEvent.java", "copyMailList()", "Failed to clone the mail_list", null);

@@ -48,7 +48,7 @@ import org.apache.struts.action.ActionMapping;
 public class CreateEvent extends Action{
 	public static final String INSERT_AGENT_SETTINGS="insert into group_agent_settings (settingid,saleslimit,commtype,tagline,salecommission,groupid,purpose,description,showagents,approvaltype,header,terms_conditions,created_dt,enableparticipant,enablenetworkticketing) values((nextval('group_agent_settingid')),5000,'$',?,?,?,'event',' ','No','Yes',' ',' ',now(),'No','Yes')";
 
-void insertEvtinfo(String[] eventvalues,String[] rsvpvalues,String[] showinsearchvalues,String[] urlmapvalues,String[] timezonevalues,String[] mapshowvalues,String[] streamershowvalues,String[] nwlistids)
+boolean insertEvtinfo(String[] eventvalues,String[] rsvpvalues,String[] showinsearchvalues,String[] urlmapvalues,String[] timezonevalues,String[] mapshowvalues,String[] streamershowvalues,String[] nwlistids)
 {	Connection conn=null;
 	PreparedStatement pstmt=null;
 	String applicablitity="";
@@ -111,6 +111,7 @@ conn.close();
 	}catch(Exception me)
 		{
 			System.out.println(me.getMessage());
+			return false;
 		}
 finally{
 		try{
@@ -122,7 +123,7 @@ finally{
 			{System.out.println("error in event list:"+e.getMessage());
 			}
 	}
-
+return true;
 }
 
 void setGeocodes(EventInfo evtinfo)
@@ -299,7 +300,7 @@ System.out.println(me.getMessage());
                      else 
                      {
 					                        
-					 eymd=(java.util.Date)st_dates.elementAt(n_conf)+"";
+					 eymd=(java.util.Date)end_dates.elementAt(n_conf)+"";
                         shr=startDate.getHours()+"";
                         smin=startDate.getMinutes()+"";
                         ehr=endDate.getHours()+"";
@@ -358,7 +359,8 @@ System.out.println(me.getMessage());
 	    String tempevt= DbUtil.getVal("select 'yes' from eventinfo where eventid=?",new String[]{evtinfo.getEventID()});
 
 	if(!"yes".equals(tempevt)){
-		insertEvtinfo(eventinfovalues,eventrsvpvalues,eventshowinsearchvalues,eventurlmapvalues,eventtimezonevalues ,eventmapshowvalues,eventstreamershowvalues,eventgroups);
+		if(!insertEvtinfo(eventinfovalues,eventrsvpvalues,eventshowinsearchvalues,eventurlmapvalues,eventtimezonevalues ,eventmapshowvalues,eventstreamershowvalues,eventgroups))
+			return mapping.findForward("fail");
 	}
                 
                 com.eventbee.general.DbUtil.executeUpdateQuery("delete from event_tags where eventid=? ",new String[]{evtinfo.getEventID()});
@@ -384,7 +386,7 @@ System.out.println(me.getMessage());
             edate= new DateTime(evtinfo.getEndDate().getYear(),evtinfo.getEndDate().getMonth(),evtinfo.getEndDate().getDay(),evtinfo.getEndDate().getHour12(),evtinfo.getEndDate().getMinute(),evtinfo.getEndDate().getAmpm());
             }else {
             sdate= new DateTime((startDate.getYear()+1900)+"",(startDate.getMonth()+1)+"",startDate.getDate()+"",evtinfo.getStartDate().getHour12(),evtinfo.getStartDate().getMinute(),evtinfo.getStartDate().getAmpm());
-            edate= new DateTime((startDate.getYear()+1900)+"",(startDate.getMonth()+1)+"",startDate.getDate()+"",evtinfo.getEndDate().getHour12(),evtinfo.getEndDate().getMinute(),evtinfo.getEndDate().getAmpm());
+            edate= new DateTime((endDate.getYear()+1900)+"",(endDate.getMonth()+1)+"",endDate.getDate()+"",evtinfo.getEndDate().getHour12(),evtinfo.getEndDate().getMinute(),evtinfo.getEndDate().getAmpm());
             }                                     
 
                 attr_hash.put("STARTTIME",sdate.getDateTimeForVCal(DateTime.getTimeZoneVal(evtinfo.getTimeZone())));
@@ -405,6 +407,8 @@ System.out.println(me.getMessage());
 		  perfOption="addevent";
 		powerType=(String)session.getAttribute(newFirstevtId+"_POWER_TYPE");
 		com.eventbee.general.EventbeeLogger.log( "com.eventbee.main", com.eventbee.general.EventbeeLogger.DEBUG,  "CreateEvent.java", newFirstevtId+"_POWER_TYPE----------"+powerType,"sessionid: "+session.getId()+", time: "+new java.util.Date().toString(), null);
+		if(powerType!=null && !"yes".equals(DbUtil.getVal("select 'yes' from eventinfo where eventid=? and mgr_id=?",new String[]{request.getParameter("GROUPID"),userId})))
+			return mapping.findForward("fail");
 	
       if("registration".equals(powerType))
 	{	
@@ -488,7 +492,6 @@ System.out.println(me.getMessage());
 						if(payStatus>0){
 							payStatus=editDb.updateConfig(currentEventId, "event.ticket.paymentType.others", (String)powerHash.get("others"));
 							if(payStatus>0){
-								payStatus=0;
 							if("Enabled".equals((String)powerHash.get("paypal_merchant_status"))){
 							String pay_types[]={currentEventId,"Event","paypal","Enabled",(String)powerHash.get("paypal_merchant_accmail")};
 						         payStatus=PaymentTypes.InsertPaymentData(pay_types);
@@ -555,10 +558,10 @@ System.out.println(me.getMessage());
 							}		
 
 							if(editPwdVect!=null){		
-							 StatusObj st_obj=CustomAttributesDB.setCustomAttributes((CustomAttributes[])(CustomAttributes[])editPwdVect.toArray(new CustomAttributes[0]),request.getParameter("GROUPID"),"EVENT",sid);
+							 StatusObj st_obj=CustomAttributesDB.setCustomAttributes((CustomAttributes[])(CustomAttributes[])editPwdVect.toArray(new CustomAttributes[0]),currentEventId,"EVENT",sid);
 							com.eventbee.general.EventbeeLogger.log( "com.eventbee.main", com.eventbee.general.EventbeeLogger.DEBUG,  "CreateEvent.java", "CustomAttributesDB.setCustomAttributes()","status of setCustomAttributes is----->"+st_obj.getStatus(), null);
 							}
-							session.setAttribute("AJAX_EDITPWD_"+currentEventId,null);
+							session.setAttribute(eventID+"_AJAX_EDITPWD",null);
 							session.removeAttribute("AJAX_SETID_"+currentEventId);
 							}
 

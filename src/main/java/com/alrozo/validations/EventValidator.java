@@ -406,7 +406,7 @@ public Vector validateEventCode(String code,Vector errors){
 				minute = st.nextToken();
 
 				if (minute.length() == 1)
-					minute = minute + "0";
+					minute = "0" + minute;
 			}
 
 			datetime.setMinute(minute);
@@ -421,7 +421,7 @@ public Vector validateEventCode(String code,Vector errors){
 		String descType = request.getParameter("descriptionType");
 		if (type == null)
 			type = "event";
-		eventInfo.setEventInfoType("event");
+		eventInfo.setEventInfoType(type);
 
 		if (listType == null)
 			listType = "PBL";

@@ -252,23 +252,21 @@ if(vector!=null)
                 vector2.add(maxQtyObj.getErrorMsg());
                 }
 
-		 // The min/max comparison runs only when both parse as integers. The capacity comparison
-		 // runs only when that one is skipped and quantity and max are valid.
+		 // The min/max comparison runs only when both parse as integers, the capacity comparison
+		 // when quantity and max do.
 		 if( minQtyObj.getStatus()  && maxQtyObj.getStatus() )
 		{
-		 	// cmpQuantity is true only when max is strictly greater than min, so min 5 with max 5
-		 	// also adds this message.
+		 	// cmpQuantity is true when max is at least min, so min 5 with max 5 passes.
 		 	if(!cmpQuantity(hs,"tck_min","tck_max","maxMinCmpERROR","Minimum quantity is greater than maximum quantity"))
 			{
                                 vector2.add(GetPropertyValue.getValue("errors.ticket.minxqty.exceeds","Ticket maximum purcahase quantity",new String[] {GetPropertyValue.getValue("label.ticket.maxquantity","Ticket maximum purcahase quantity",null ),
                                 GetPropertyValue.getValue("label.ticket.minquantity","Ticket maximum purcahase quantity",null )}));
                         }
  		}
-		else if(errorStatusObj.getStatus()  && maxQtyObj.getStatus() )
+		if(errorStatusObj.getStatus()  && maxQtyObj.getStatus() )
 		{
 
-         	      // True only when quantity is strictly greater than max; e.g. max 10 with
-         	      // quantity 10 adds this message.
+         	      // True when quantity is at least max; e.g. max 10 with quantity 10 passes.
          	      if(!cmpQuantity(hs,"tck_max","tck_qty","maxCapacityCmpERROR","Maximum quantity is greater than capacity"))
                         {
                         vector2.add(GetPropertyValue.getValue("errors.ticket.maxcapacity.exceeds","Ticket maximum purcahase quantity",new String[] {GetPropertyValue.getValue("label.ticket.maxquantity","Ticket maximum purcahase quantity",null ),
@@ -321,7 +319,7 @@ return errors;
 }
 
 
-// Returns true only when the value under maxfieldName is strictly greater than the one under minfieldName.
+// Returns true only when the value under maxfieldName is at least the one under minfieldName.
 public boolean cmpQuantity(Map m,String minfieldName,String maxfieldName,String errorField,String errorMsg)
 {
 	// Any failure in parsing yields false: a missing value, non-integer text, or a number beyond
@@ -340,7 +338,7 @@ public boolean cmpQuantity(Map m,String minfieldName,String maxfieldName,String 
 	EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,"PowerOnlineRegistrationValidator.java","null","minqty value is "+minQty,null);
         maxQty=Integer.parseInt(((String)m.get(maxfieldName)).trim());
 	EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,"PowerOnlineRegistrationValidator.java","null","maxqty value is "+maxQty,null);
-	if(maxQty>minQty)
+	if(maxQty>=minQty)
 	{
 		errorExists=true;
 	}

@@ -55,7 +55,7 @@ String optionals[]={"Required","Optional"};
 		// next branch and is reported as invalid.
 		if("".equals((String)request.get("rsvpType")) || "null".equals((String)request.get("rsvpType")))
 		{
-			errors = validateNumeric((String)request.get("rsvptype"),GetPropertyValue.getValue("label.event.rsvptype", "Rsvp Type ", null),errors);
+			errors = validateNumeric((String)request.get("rsvpType"),GetPropertyValue.getValue("label.event.rsvptype", "Rsvp Type ", null),errors);
 		}
 		else if(!("0".equals((String)request.get("rsvpType"))) && !("1".equals((String)request.get("rsvpType"))))
 		{
@@ -72,7 +72,7 @@ String optionals[]={"Required","Optional"};
 		 if((String)request.get("attendeeCount")!=null && !Arrays.asList(optionals).contains((String)request.get("attendeeCount")))
                 {
 
-                   errors.add(GetPropertyValue.getValue("errors.event.attendee.comments.option.notsupported","cnr is empty",null));
+                   errors.add(GetPropertyValue.getValue("errors.event.attendee.count.option.notsupported","cnr is empty",null));
 
                 }
 

@@ -40,9 +40,9 @@ class PublishAndCloneWebTest {
 
     @Test
     void publishesEventWithTickets() throws Exception {
-        String page = new WebApp.Client().signIn("mgr").post("/publishEvent.do", fields(fields(EVENT, TICKETS), "name", "Jazz Night"));
+        String page = new WebApp.Client().signIn("mgr").post("/publishEvent.do", fields(fields(EVENT, TICKETS), "name", "Jazz Night", "startTime", "03-10-2030 19:5"));
         String eventid = eventid(page);
-        assertEquals("Jazz Night|mgr|2030-03-10|19:00", val("select eventname||'|'||mgr_id||'|'||start_date||'|'||starttime from eventinfo where eventid=?", eventid));
+        assertEquals("Jazz Night|mgr|2030-03-10|19:05", val("select eventname||'|'||mgr_id||'|'||start_date||'|'||starttime from eventinfo where eventid=?", eventid));
         assertEquals(List.of("jazz", "music"), values("select tags from event_tags where eventid=? order by tags", eventid));
         assertEquals(List.of("Grown-ups", "Under twelve"), values("select description from price where evt_id=? order by price_id", eventid));
         assertEquals("Cash at the door", config(eventid, "event.ticket.paymentType.others.description"));
@@ -61,11 +61,15 @@ class PublishAndCloneWebTest {
     }
 
     @Test
-    void ticketMinimumAboveMaximumPublishesNothing() throws Exception {
+    void ticketQuantitiesOutOfOrderPublishNothing() throws Exception {
+        WebApp.Client client = new WebApp.Client().signIn("mgr");
         String before = val("select count(*) from eventinfo");
-        String page = new WebApp.Client().signIn("mgr").post("/publishEvent.do", fields(fields(EVENT, TICKETS), "name", "Bad Tickets", "1_tckMin", "9"));
-        assertTrue(page.contains("Ticket minimum purchase quantity must be less than Ticket maximum purchase quantity"), page);
+        String page = client.post("/publishEvent.do", fields(fields(EVENT, TICKETS), "name", "Bad Tickets", "1_tckMin", "9"));
+        assertTrue(page.contains("Ticket minimum purchase quantity must not be greater than Ticket maximum purchase quantity"), page);
+        page = client.post("/publishEvent.do", fields(fields(EVENT, TICKETS), "name", "Bad Tickets", "1_tckMax", "200"));
+        assertTrue(page.contains("Ticket maximum purchase quantity must not be greater than Ticket quantity"), page);
         assertEquals(before, val("select count(*) from eventinfo"));
+        eventid(client.post("/publishEvent.do", fields(fields(EVENT, TICKETS), "name", "Five Each", "1_tckMin", "5")));
     }
 
     @Test
@@ -81,6 +85,10 @@ class PublishAndCloneWebTest {
         sql("insert into event_ticket_groups(eventid,ticket_groupid,groupname,position) values ('8001','8901','Main',0)");
         sql("insert into price(price_id,evt_id,ticket_name) values (8101,8001,'Adult'),(8102,8001,'Child')");
         sql("insert into group_tickets(ticket_groupid,price_id,position) values ('8901',8101,1),('8901',8102,2)");
+        sql("delete from group_mail_list where groupid='8001' or list_id in (8501,8502)");
+        sql("delete from mail_list where list_id in (8501,8502)");
+        sql("insert into mail_list(list_id,list_name,manager_id) values (8501,'Attendee List-Gala','mgr'),(8502,'Newsletter','mgr')");
+        sql("insert into group_mail_list(groupid,list_id,group_type) values ('8001',8501,'EVENT')");
         WebApp.Client client = new WebApp.Client().signIn("mgr");
 
         String copy = eventid(client.post("/cloneEvent.do", "eventid", "8001", "eventname", "Gala Again"));
@@ -93,6 +101,11 @@ class PublishAndCloneWebTest {
         assertEquals(prices, values("select price_id from group_tickets where ticket_groupid=? order by position", group));
         assertEquals("Register", config(copy, "event.cnr"));
         assertEquals("music", val("select tags from event_tags where eventid=?", copy));
+        String again = eventid(client.post("/cloneEvent.do", "eventid", "8001", "eventname", "Gala Again"));
+        for (String id : new String[]{copy, again}) {
+            assertEquals(List.of("Attendee List-Gala Again"),
+                    values("select list_name from mail_list m join group_mail_list g on g.list_id=m.list_id where g.groupid=?", id));
+        }
 
         assertTrue(new WebApp.Client().signIn("other").post("/cloneEvent.do", "eventid", "8001", "eventname", "Mine")
                 .contains("<span id=\"code\">-2</span>"));

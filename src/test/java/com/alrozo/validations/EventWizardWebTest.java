@@ -105,6 +105,33 @@ class EventWizardWebTest {
     }
 
     @Test
+    void registrationWithoutMerchantPaymentKeepsItsSettings() throws Exception {
+        open();
+        assertTrue(submit("Free Gala", fields(fields(REGISTRATION, TICKETS), "refundpolicy", "No refunds", "paypalckeck", "")).contains("Event created"));
+        assertEquals("No refunds", val("select value from config c join eventinfo e on e.config_id=c.config_id"
+                + " where e.eventid=? and c.name='event.ticketpage.refundpolicy.statement'", groupid));
+    }
+
+    @Test
+    void hourlyOccurrencePastMidnightEndsTheNextDay() throws Exception {
+        open();
+        assertTrue(submit("Late Show", "powertype", "none", "option1", "hrs", "selecthrs", "1", "foroccur", "2").contains("Event created"));
+        assertEquals(List.of("2030-03-10 23:00", "2030-03-11 00:00"), values("select end_date||' '||endtime from eventinfo"
+                + " where eventname='Late Show' and eventid>=? order by eventid", groupid));
+    }
+
+    @Test
+    void anotherManagersEventIsLeftAlone() throws Exception {
+        WebApp.sql("delete from eventinfo where eventid=9001");
+        WebApp.sql("delete from config where config_id=9001");
+        WebApp.sql("insert into eventinfo(eventid,config_id,mgr_id) values (9001,9001,'boss')");
+        open();
+        assertTrue(submit("RSVP Night", "powertype", "rsvp", "rsvp_type", "1", "rsvp_limit", "40").contains("Event created"));
+        assertTrue(client.post("/createEvent.do", "GROUPID", "9001", "rsvp_limit", "1").contains("Event not created"));
+        assertEquals("0", val("select count(*) from config where config_id=9001"));
+    }
+
+    @Test
     void rsvpEventStoresItsLimitAndMailingList() throws Exception {
         open();
         assertTrue(submit("RSVP Night", "powertype", "rsvp", "rsvp_type", "1", "rsvp_limit", "40").contains("Event created"));
