@@ -3,7 +3,6 @@
 <html><head><title>Invite people</title></head><body>
 <h1>Invite people to an event</h1>
 <form method="post" action="<%= request.getContextPath() %>/inviteFriends.do">
-Your email <input name="fromemail"><br>
 Send to (addresses, comma separated)<br><textarea name="emailsString" rows="3" cols="60"></textarea><br>
 Event id <input name="groupid"> Event name <input name="evtname"><br>
 Subject <input name="subject" size="60"><br>

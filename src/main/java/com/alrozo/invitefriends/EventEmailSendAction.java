@@ -188,7 +188,7 @@ if(authData!=null)
 
 	String my_myurl="";
 
-	String fromEmail=request.getParameter("fromemail");
+	String fromEmail=DbUtil.getVal("select email from user_profile where user_id=?",new String[]{uid});
 		String emailsString=request.getParameter("emailsString");
 		EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,CLASS_NAME,null,"emailsString value is----------"+emailsString,null);
 		if(emailsString==null)

@@ -23,9 +23,9 @@ class InviteWebTest {
     @Test
     void invitationsGoToTypedAddressesAndFriends() throws Exception {
         WebApp.sql("delete from eventinfo where eventid=6001");
-        WebApp.sql("delete from user_profile where user_id='dana'");
+        WebApp.sql("delete from user_profile where user_id in ('dana','mgr')");
         WebApp.sql("insert into eventinfo(eventid,mgr_id,eventname) values (6001,'mgr','Spring Gala')");
-        WebApp.sql("insert into user_profile(user_id,email) values ('dana','dana@example.com')");
+        WebApp.sql("insert into user_profile(user_id,email) values ('dana','dana@example.com'),('mgr','mgr@example.com')");
         GreenMail smtp = new GreenMail(ServerSetupTest.SMTP);
         smtp.start();
         try {
@@ -35,6 +35,7 @@ class InviteWebTest {
             TreeSet<String> to = new TreeSet<>();
             for (MimeMessage mail : mails) {
                 to.add(mail.getAllRecipients()[0].toString());
+                assertEquals("mgr@example.com", mail.getFrom()[0].toString(), "sent from the member's own address, not the form's");
                 String body = GreenMailUtil.getBody(mail);
                 assertTrue(body.contains("Ann Lee invites you") && body.contains("Spring Gala")
                         && body.contains("http://localhost:8080/portal/event?eventid=6001"), body);
