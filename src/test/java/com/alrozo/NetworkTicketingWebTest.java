@@ -19,8 +19,9 @@ class NetworkTicketingWebTest {
         sql("delete from eventinfo where eventid in (5001,5002)");
         sql("insert into group_agent_settings(settingid,groupid,enablenetworkticketing) values (501,5001,'Yes'),(502,5002,'Yes')");
         sql("insert into eventinfo(eventid,mgr_id) values (5001,'mgr'),(5002,'boss')");
-        String page = new WebApp.Client().signIn("mgr").post("/updateConfig.do", "GROUPID", "5001");
-        assertTrue(new WebApp.Client().signIn("mgr").post("/updateConfig.do", "GROUPID", "5002").contains("failed"));
+        WebApp.Client client = new WebApp.Client().signIn("mgr");
+        String page = client.post("/updateConfig.do", "GROUPID", "5001");
+        assertTrue(client.post("/updateConfig.do", "GROUPID", "5002").contains("failed"));
         assertTrue(page.contains("Network ticketing turned off"), page);
         assertEquals("No", val("select enablenetworkticketing from group_agent_settings where groupid=5001"));
         assertEquals("Yes", val("select enablenetworkticketing from group_agent_settings where groupid=5002"));
