@@ -56,7 +56,7 @@ public class EventsManageDB{
 		preparedQueries.add(new DBQueryObj(CONFIG_INSERT,new String[]{eventid,"event.ticket.paymentType.others",(String) req.get("others")}));
 		// The description row is written only when "others" is exactly "true". Any other value,
 		// including null, skips it.
-		if("true".equals((String) req.get("others")))
+		if("true".equals(req.get("others")))
 			preparedQueries.add(new DBQueryObj(CONFIG_INSERT,new String[]{eventid,"event.ticket.paymentType.others.description",(String) req.get("desc")}));
  
 		preparedQueries.add(new DBQueryObj(CONFIG_INSERT,new String[]{eventid,"event.admission.bulk",(String) req.get("bookingtype")}));

@@ -65,7 +65,7 @@ public class ConfirmSettings extends Action {
             String fromAction=request.getParameter("foroperation");
             EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,"ConfirmSettings.java","null","foroperation value is ----->:"+fromAction,null);
             RequestSaver rs= new RequestSaver(request ,response ,request.getSession(),request.getParameter("agentid")+"_agent_map","session",true);
-            EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,"ConfirmSettings.java","null","agent_map value is ----->:"+(HashMap)session.getAttribute("0_agent_map"),null);
+            EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,"ConfirmSettings.java","null","agent_map value is ----->:"+session.getAttribute("0_agent_map"),null);
             Vector errVector=new Vector();
             HashMap sMap=null;
             String butt=request.getParameter("submit");

@@ -970,9 +970,9 @@ public class CloneEvent {
 		HashMap params=new HashMap();
 		params.put("ID",eventid);
 		params.put("PURPOSE","event");
-		params.put("DESCRIPTION",(String)hm.get("/description"));
-		params.put("NAME",(String)hm.get("/eventName")) ;
-		params.put("LOCATION",(String)hm.get("/city")) ;
+		params.put("DESCRIPTION",hm.get("/description"));
+		params.put("NAME",hm.get("/eventName")) ;
+		params.put("LOCATION",hm.get("/city")) ;
 		DateTime sdt=new DateTime((String)hm.get("/startYear"),(String)hm.get("/startMonth"),(String)hm.get("/startDay"),(String)hm.get("/startHour"),(String)hm.get("/startMinute"),(String)hm.get("/offSet")) ;
 		DateTime edt=new DateTime((String)hm.get("/endYear"),(String)hm.get("/endMonth"),(String)hm.get("/endDay"),(String)hm.get("/endHour"),(String)hm.get("/endMinute"),(String)hm.get("/offSet")) ;
 		params.put("STARTTIME",sdt.getDateTimeForVCal(DateTime.getTimeZoneVal((String)hm.get("/timezone")))) ;

@@ -231,7 +231,7 @@ System.out.println(me.getMessage());
                                        String adminpage="false";
 					 com.eventbee.general.EventbeeLogger.log( "com.eventbee.main", com.eventbee.general.EventbeeLogger.DEBUG,  "CreateEvent.java", "session.getAttribute(ADD_NEW_EVENT): "+session.getAttribute("ADD_NEW_EVENT"),"sessionid: "+session.getId()+", time: "+new java.util.Date().toString(), null);
 
-                                    if("Y".equals((String)session.getAttribute("ADD_NEW_EVENT"))){	
+                                    if("Y".equals(session.getAttribute("ADD_NEW_EVENT"))){	
 					 HashMap evtid_hash=new HashMap();
 					 session.setAttribute("EVENTIDS_HASH", evtIds_hash);
 
@@ -300,7 +300,7 @@ System.out.println(me.getMessage());
                      else 
                      {
 					                        
-					 eymd=(java.util.Date)end_dates.elementAt(n_conf)+"";
+					 eymd=end_dates.elementAt(n_conf)+"";
                         shr=startDate.getHours()+"";
                         smin=startDate.getMinutes()+"";
                         ehr=endDate.getHours()+"";
@@ -412,8 +412,8 @@ System.out.println(me.getMessage());
 	
       if("registration".equals(powerType))
 	{	
-		 String submitbutton=(String)request.getParameter("submit");
-       String eventID=(String)request.getParameter("GROUPID");
+		 String submitbutton=request.getParameter("submit");
+       String eventID=request.getParameter("GROUPID");
 	 Vector ticketevents_hash=(Vector)session.getAttribute(eventID+"_TICKET_EVENT_HASH");
 	 Vector groupinfo=(Vector)session.getAttribute(eventID+"_GROUP_EVENT_HASH");
 	 String currencyformat=(String)session.getAttribute("currencyformat");
@@ -461,15 +461,15 @@ System.out.println(me.getMessage());
 
 
 
-        	if( powerHash!=null && "enable".equals((String)powerHash.get("networkticketing")) ){
+        	if( powerHash!=null && "enable".equals(powerHash.get("networkticketing")) ){
 					EventbeeLogger.log( "com.eventbee.main", EventbeeLogger.DEBUG,  "CreateEvent.java", "eventid is====>"+currentEventId,"",null);
-					String isgroupagent=(String)DbUtil.getVal("select 'yes' from group_agent_settings where groupid=?",new String[]{currentEventId});
+					String isgroupagent=DbUtil.getVal("select 'yes' from group_agent_settings where groupid=?",new String[]{currentEventId});
 					EventbeeLogger.log( "com.eventbee.main", EventbeeLogger.DEBUG,  "CreateEvent.java", "isgroupagent------>"+isgroupagent,"",null);
 					if(!"yes".equals(isgroupagent))
                         {
 					HashMap sphash=new HashMap();
-					sphash.put("/eventName",(String)emaibdxhash.get("/eventName"));
-					sphash.put("commission",(String)emaibdxhash.get("commission"));
+					sphash.put("/eventName",emaibdxhash.get("/eventName"));
+					sphash.put("commission",emaibdxhash.get("commission"));
 					sphash.put("eventid",currentEventId);
 					SignupPartner spt=new SignupPartner(sphash);
 					spt.setProcessType("listing") ;
@@ -486,25 +486,25 @@ System.out.println(me.getMessage());
 						payStatus=editDb.updateConfig(currentEventId, "event.ticket.paymentType.ccard", (String)powerHash.get("card"));
 						if((payStatus>0)){
 							
-						if("true".equals((String)powerHash.get("card"))){
+						if("true".equals(powerHash.get("card"))){
 							payStatus=editDb.updateConfig(currentEventId,"event.ticket.transactionfee.payee",(String)powerHash.get("payee"));
 						}
 						if(payStatus>0){
 							payStatus=editDb.updateConfig(currentEventId, "event.ticket.paymentType.others", (String)powerHash.get("others"));
 							if(payStatus>0){
-							if("Enabled".equals((String)powerHash.get("paypal_merchant_status"))){
+							if("Enabled".equals(powerHash.get("paypal_merchant_status"))){
 							String pay_types[]={currentEventId,"Event","paypal","Enabled",(String)powerHash.get("paypal_merchant_accmail")};
 						         payStatus=PaymentTypes.InsertPaymentData(pay_types);
 						}
-							if("Enabled".equals((String)powerHash.get("google_merchant_status"))){
+							if("Enabled".equals(powerHash.get("google_merchant_status"))){
 							String pay_types[]={currentEventId,"Event","google","Enabled",(String)powerHash.get("google_merchant_id"),(String)powerHash.get("google_merchant_key")};
 						         payStatus=PaymentTypes.InsertPaymentData(pay_types);
 						}
-						if("Enabled".equals((String)powerHash.get("other_payment_status"))){
+						if("Enabled".equals(powerHash.get("other_payment_status"))){
 							String pay_types[]={currentEventId,"Event","other","Enabled",(String)powerHash.get("other_payment_desc")};
 						         payStatus=PaymentTypes.InsertPaymentData(pay_types);
 						}
-						if("Enabled".equals((String)powerHash.get("eventbee_payment_status"))){
+						if("Enabled".equals(powerHash.get("eventbee_payment_status"))){
 							String pay_types[]={currentEventId,"Event","eventbee","Enabled",(String)powerHash.get("eventbee_payment_by")};
 						         payStatus=PaymentTypes.InsertPaymentData(pay_types);
 						}
@@ -523,7 +523,7 @@ System.out.println(me.getMessage());
 							 endDate=new Date(Integer.parseInt((String)emaibdxhash.get("/endYear"))-1900,Integer.parseInt((String)emaibdxhash.get("/endMonth"))-1,Integer.parseInt((String)emaibdxhash.get("/endDay")),Integer.parseInt((String)emaibdxhash.get("/endHour")),Integer.parseInt((String)emaibdxhash.get("/endMinute")));
 							 }
 							 HashMap comm_pair_hash=null;
-							 if("enable".equals((String)powerHash.get("networkticketing")) )
+							 if("enable".equals(powerHash.get("networkticketing")) )
 							 {
 								comm_pair_hash=(HashMap)session.getAttribute(firstevtId+"COMM_PRICE_VALUE");
 								EventbeeLogger.log( "com.eventbee.main", EventbeeLogger.DEBUG,  "CreateEvent.java", "Tickets CommissionsMAp"+ comm_pair_hash,"",null);
@@ -558,7 +558,7 @@ System.out.println(me.getMessage());
 							}		
 
 							if(editPwdVect!=null){		
-							 StatusObj st_obj=CustomAttributesDB.setCustomAttributes((CustomAttributes[])(CustomAttributes[])editPwdVect.toArray(new CustomAttributes[0]),currentEventId,"EVENT",sid);
+							 StatusObj st_obj=CustomAttributesDB.setCustomAttributes((CustomAttributes[])editPwdVect.toArray(new CustomAttributes[0]),currentEventId,"EVENT",sid);
 							com.eventbee.general.EventbeeLogger.log( "com.eventbee.main", com.eventbee.general.EventbeeLogger.DEBUG,  "CreateEvent.java", "CustomAttributesDB.setCustomAttributes()","status of setCustomAttributes is----->"+st_obj.getStatus(), null);
 							}
 							session.setAttribute(eventID+"_AJAX_EDITPWD",null);
@@ -585,7 +585,7 @@ System.out.println(me.getMessage());
 						String ttype=(String)temp.get("grouptype");
 						List groupticketindex=(List)temp.get("index");
 						
-						String ticketgroupid = (String)DbUtil.getVal("select nextval('Ticket_Groupid_Seq') as ticket_groupid",new String[]{});
+						String ticketgroupid = DbUtil.getVal("select nextval('Ticket_Groupid_Seq') as ticket_groupid",new String[]{});
 						
 						DbUtil.executeUpdateQuery("insert into event_ticket_groups(eventid,ticket_groupid,groupname,position,description,tickettype) values (?,?,?,?,?,?)",new String[]{currentEventId,ticketgroupid,groupname,gc+"",desc,ttype});
 					
@@ -629,7 +629,7 @@ System.out.println(me.getMessage());
 					if(event_code==null||"".equals(event_code.trim()))
 					{
 					
-					event_code=(String)emaibdxhash.get("/eventName")+"_"+(String)emaibdxhash.get("/startMonth")+" "+(String)emaibdxhash.get("/startDay")+" "+(String)emaibdxhash.get("/startYear");
+					event_code=emaibdxhash.get("/eventName")+"_"+emaibdxhash.get("/startMonth")+" "+emaibdxhash.get("/startDay")+" "+emaibdxhash.get("/startYear");
 					}
 										
 					
@@ -638,7 +638,7 @@ System.out.println(me.getMessage());
 					HashMap cp_hash=new HashMap();
                                       cp_hash.put("mgrid",authData.getUserID());
                                       cp_hash.put("unitid",authData.getUnitID());
-                                      cp_hash.put("configid",(String)emaibdxhash.get("/configID"));
+                                      cp_hash.put("configid",emaibdxhash.get("/configID"));
                                       cp_hash.put("evtcode",event_code.trim());
                                       cp_hash.put("evtid",currentEventId);
                                       com.eventbee.event.EventDB evtDB= new com.eventbee.event.EventDB();
@@ -672,15 +672,15 @@ System.out.println(me.getMessage());
 	com.eventbee.general.DbUtil.executeUpdateQuery("delete from EVENT_CONFIG where eventid=?", new String[]{request.getParameter("GROUPID")});
 	com.eventbee.general.DbUtil.executeUpdateQuery("insert into EVENT_CONFIG (eventid,rsvp_type,rsvp_limit) values (?,?,?)", new String[]{request.getParameter("GROUPID"),(String)rsvpHash.get("rsvp_type"),(String)rsvpHash.get("rsvp_limit")});
                         if(editPwdVect!=null){
-                        StatusObj st_obj=CustomAttributesDB.setCustomAttributes((CustomAttributes[])(CustomAttributes[])editPwdVect.toArray(new CustomAttributes[0]),request.getParameter("GROUPID"),"EVENT",sid);
+                        StatusObj st_obj=CustomAttributesDB.setCustomAttributes((CustomAttributes[])editPwdVect.toArray(new CustomAttributes[0]),request.getParameter("GROUPID"),"EVENT",sid);
                         }
                         
                         if(authData!=null){
 			ManList list = new ManList();
                                 String cpInsertQuery = "insert into config(config_id, name, value) values (?,?,?)";
-                                String configid=(String)DbUtil.getVal("select config_id from config where config_id=(select config_id from eventinfo where eventid=?)",new String[]{request.getParameter("GROUPID")});
+                                String configid=DbUtil.getVal("select config_id from config where config_id=(select config_id from eventinfo where eventid=?)",new String[]{request.getParameter("GROUPID")});
                                 StatusObj statObj=null;
-                                String lsttname="Attendee List-"+(String)rsvpHash.get("/eventName");
+                                String lsttname="Attendee List-"+rsvpHash.get("/eventName");
                                 String lstdesc="Auto generated mailing list for event attendees";
                                 
                                 list.setUnitId("13579");

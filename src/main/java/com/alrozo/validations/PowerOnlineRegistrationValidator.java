@@ -83,16 +83,16 @@ return hm;
 public void validatePowered(final Map config,final Vector errors)
 {
    System.out.println("config=========="+config);
-   if ( "true".equals((String)config.get("card"))) 
+   if ( "true".equals(config.get("card"))) 
     {
       // Defaulting before the membership test means a missing payee never yields the not-supported
       // message.
-      if((String)config.get("payee")==null)
+      if(config.get("payee")==null)
       {
 
          config.put("payee","manager");
       }
-      if(!Arrays.asList(payee_types).contains((String)config.get("payee")))
+      if(!Arrays.asList(payee_types).contains(config.get("payee")))
       {
                         errors.add(GetPropertyValue.getValue("errors.event.processingfee.payee.notsupported","Processing fee payee",new String[]{(String)config.get("payee")}));
       }
@@ -102,7 +102,7 @@ public void validatePowered(final Map config,final Vector errors)
 
     // The description is required only when other payments are "true"; whitespace-only text counts
     // as empty.
-    if ( "true".equals((String)config.get("others")) && "".equals(verifyStr((String)config.get("desc"))) )
+    if ( "true".equals(config.get("others")) && "".equals(verifyStr((String)config.get("desc"))) )
     {
          errors.add(GetPropertyValue.getValue("errors.other.description.empty","description is empty",new String[]{ "Description"}));
     }
@@ -110,33 +110,33 @@ public void validatePowered(final Map config,final Vector errors)
     {
          errors.add(GetPropertyValue.getValue("errors.event.refundpolicy.empty","refundpolicy is empty",new String[]{ "Refundpolicy"}));
     }
-        if((String)config.get("cnr")==null || "".equals(((String)config.get("cnr")).trim() ))
+        if(config.get("cnr")==null || "".equals(((String)config.get("cnr")).trim() ))
         {
                         errors.add(GetPropertyValue.getValue("errors.empty","cnr is empty",new String[] {"cnr"}));
         }
 
          // Null is accepted because the field may not be sent; any other value must match
          // "Required" or "Optional" exactly, case included.
-         if((String)config.get("attendeePhone")!=null && !Arrays.asList(optionals).contains((String)config.get("attendeePhone")))
+         if(config.get("attendeePhone")!=null && !Arrays.asList(optionals).contains(config.get("attendeePhone")))
         {
 
                    errors.add(GetPropertyValue.getValue("errors.event.attendee.phone.option.notsupported","cnr is empty",null));
 
         }
 
-        if((String)config.get("attendeeOrganization")!=null && !Arrays.asList(optionals).contains((String)config.get("attendeeOrganization")))
+        if(config.get("attendeeOrganization")!=null && !Arrays.asList(optionals).contains(config.get("attendeeOrganization")))
         {
 
                         errors.add(GetPropertyValue.getValue("errors.event.attendee.organization.option.notsupported","cnr is empty",null));
         }
 
-        if((String)config.get("attendeeAddress")!=null && !Arrays.asList(optionals).contains((String)config.get("attendeeAddress")))
+        if(config.get("attendeeAddress")!=null && !Arrays.asList(optionals).contains(config.get("attendeeAddress")))
         {
 
                         errors.add(GetPropertyValue.getValue("errors.event.attendee.address.option.notsupported","cnr is empty",null));
         }
 
-        if((String)config.get("attendeeComments")!=null && !Arrays.asList(optionals).contains((String)config.get("attendeeComments")))
+        if(config.get("attendeeComments")!=null && !Arrays.asList(optionals).contains(config.get("attendeeComments")))
         {
 
                         errors.add(GetPropertyValue.getValue("errors.event.attendee.comments.option.notsupported","cnr is empty",null));
@@ -144,11 +144,11 @@ public void validatePowered(final Map config,final Vector errors)
 
         // A missing booking type and an unknown one get different messages; only "bulk" and
         // "profile" pass.
-        if((String)config.get("bookingtype")==null )
+        if(config.get("bookingtype")==null )
         {
                         errors.add(GetPropertyValue.getValue("errors.event.bookingtype.empty","cnr is empty",new String[] {"Booking type"}));
         }
-        else if(!("bulk".equals((String)config.get("bookingtype"))) && !( "profile".equals((String)config.get("bookingtype"))))
+        else if(!("bulk".equals(config.get("bookingtype"))) && !( "profile".equals(config.get("bookingtype"))))
         {
                    errors.add(GetPropertyValue.getValue("errors.event.bookingtype.notsupported","cnr is empty",null));
         }

@@ -53,49 +53,49 @@ String optionals[]={"Required","Optional"};
 	{
 		// An empty value or the literal text "null" counts as missing. An actual null falls to the
 		// next branch and is reported as invalid.
-		if("".equals((String)request.get("rsvpType")) || "null".equals((String)request.get("rsvpType")))
+		if("".equals(request.get("rsvpType")) || "null".equals(request.get("rsvpType")))
 		{
 			errors = validateNumeric((String)request.get("rsvpType"),GetPropertyValue.getValue("label.event.rsvptype", "Rsvp Type ", null),errors);
 		}
-		else if(!("0".equals((String)request.get("rsvpType"))) && !("1".equals((String)request.get("rsvpType"))))
+		else if(!("0".equals(request.get("rsvpType"))) && !("1".equals(request.get("rsvpType"))))
 		{
 			errors.add("RsvpType is Invalid");
 		}
 		
 		// The count is checked only for type "1"; with type "0" no count is needed.
-		if("1".equals((String)request.get("rsvpType")))
+		if("1".equals(request.get("rsvpType")))
 		{
 			errors = validateNumeric((String)request.get("rsvpCount"),GetPropertyValue.getValue("label.event.rsvpCount", "Rsvp Count ", null),errors);
 		}
 		
 		 // Null is accepted; any other value must match "Required" or "Optional" exactly.
-		 if((String)request.get("attendeeCount")!=null && !Arrays.asList(optionals).contains((String)request.get("attendeeCount")))
+		 if(request.get("attendeeCount")!=null && !Arrays.asList(optionals).contains(request.get("attendeeCount")))
                 {
 
                    errors.add(GetPropertyValue.getValue("errors.event.attendee.count.option.notsupported","cnr is empty",null));
 
                 }
 
-		if((String)request.get("phone")!=null && !Arrays.asList(optionals).contains((String)request.get("phone")))
+		if(request.get("phone")!=null && !Arrays.asList(optionals).contains(request.get("phone")))
                 {
 
                    errors.add(GetPropertyValue.getValue("errors.event.attendee.phone.option.notsupported","cnr is empty",null));
 
                 }
 
-                if((String)request.get("organization")!=null && !Arrays.asList(optionals).contains((String)request.get("organization")))
+                if(request.get("organization")!=null && !Arrays.asList(optionals).contains(request.get("organization")))
                 {
 
                         errors.add(GetPropertyValue.getValue("errors.event.attendee.organization.option.notsupported","cnr is empty",null));
                 }
 
-                if((String)request.get("address")!=null && !Arrays.asList(optionals).contains((String)request.get("address")))
+                if(request.get("address")!=null && !Arrays.asList(optionals).contains(request.get("address")))
                 {
 
                         errors.add(GetPropertyValue.getValue("errors.event.attendee.address.option.notsupported","cnr is empty",null));
                 }
 
-                if((String)request.get("comment")!=null && !Arrays.asList(optionals).contains((String)request.get("comment")))
+                if(request.get("comment")!=null && !Arrays.asList(optionals).contains(request.get("comment")))
                 {
 
                         errors.add(GetPropertyValue.getValue("errors.event.attendee.comments.option.notsupported","cnr is empty",null));

@@ -289,7 +289,7 @@ public class ValidateEvent extends Action {
 
        EventbeeLogger.log("com.eventbee.main", EventbeeLogger.DEBUG,"ValidateEvent.java","In session  ","option1 is --->>>>>>>>>"+request.getParameter("option1"),null);
         eventInfo.getReccurenceEvent().setOption(request.getParameter("option1"));
-        eventInfo.getReccurenceEvent().setNo_of_weeks((String[])request.getParameterValues("selectweeksno"));
+        eventInfo.getReccurenceEvent().setNo_of_weeks(request.getParameterValues("selectweeksno"));
 
 
          eventInfo.getReccurenceEvent().setFor_no_of(ondays);

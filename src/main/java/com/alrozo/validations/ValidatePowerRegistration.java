@@ -67,9 +67,9 @@ public class ValidatePowerRegistration extends Action {
            String refund=request.getParameter("refundpolicy");
            String atee=request.getParameter("community");
            String ename=(String)session.getAttribute("entryunitid");
-                        String  barcode=(String)request.getParameter("bookingtype");
+                        String  barcode=request.getParameter("bookingtype");
 
-                        String   networkticketing=(String)request.getParameter("networkticketing");
+                        String   networkticketing=request.getParameter("networkticketing");
 
                       EventbeeLogger.log("com.eventbee.main", EventbeeLogger.DEBUG,"ValidatePowerRegistration.java"," networkticketing ------------>:"+networkticketing,"",null);
 
@@ -108,7 +108,7 @@ public class ValidatePowerRegistration extends Action {
             hm.put("card",card);
             // A checked card box ("on") is stored as "true". Otherwise hm keeps the raw posted
             // value, possibly null, while the local card is "false".
-            if("on".equals((String)hm.get("card"))){
+            if("on".equals(hm.get("card"))){
               hm.put("card","true");
 
               card="true";
