@@ -117,8 +117,7 @@ public int SendEmail(String[] tos,String[] members,String from,String uid,String
 		for(int i=0;i<tos.length;i++){
                        eCount++;
 			emailobj.setTo(tos[i]);
-			String toEmail=tos[i];
-			InvitedEmailDB.InvitedEmails(uid,emailType,toEmail.trim());
+			InvitedEmailDB.InvitedEmails(uid,emailType,tos[i].trim());
 			EventbeeMail.sendHtmlMail(emailobj);
 			DbUtil.executeUpdateQuery(insinv_to,new String[]{invid,tos[i].trim()});
 		}

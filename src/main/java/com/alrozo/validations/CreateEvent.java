@@ -51,7 +51,6 @@ public class CreateEvent extends Action{
 boolean insertEvtinfo(String[] eventvalues,String[] rsvpvalues,String[] showinsearchvalues,String[] urlmapvalues,String[] timezonevalues,String[] mapshowvalues,String[] streamershowvalues,String[] nwlistids)
 {	Connection conn=null;
 	PreparedStatement pstmt=null;
-	String applicablitity="";
 	try{
 		conn=EventbeeConnection.getConnection();
 		pstmt=conn.prepareStatement("insert into eventinfo(eventid, mgr_id, category, eventname, description, venue,address1,address2,city, state,region,country, start_date, end_date, starttime, endtime, email, phone,comments,event_type, evt_level,config_id, price_id,unitid,code,status,created_by,created_at,role,listebee,listtype,type,tags,descriptiontype) values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,'createevent.createevent',now(),?,?,?,?,?,?)");
@@ -393,8 +392,7 @@ System.out.println(me.getMessage());
                 attr_hash.put("ENDTIME",edate.getDateTimeForVCal(DateTime.getTimeZoneVal(evtinfo.getTimeZone())));      
             VCal.createFile(attr_hash);
 		}
-		ArrayList evtIds_hashchnged=(ArrayList)evtids;
-		session.setAttribute("EVENTIDS_HASH",evtIds_hashchnged);
+		session.setAttribute("EVENTIDS_HASH",evtids);
 		com.eventbee.general.EventbeeLogger.log( "com.eventbee.main", com.eventbee.general.EventbeeLogger.DEBUG,  "CreateEvent.java", "EVENTIDS_HASH----------"+evtids,"sessionid: "+session.getId()+", time: "+new java.util.Date().toString(), null);
 		com.eventbee.general.EventbeeLogger.log( "com.eventbee.main", com.eventbee.general.EventbeeLogger.DEBUG,  "CreateEvent.java", "EVENTS_END_TIME----------"+end_dates,"sessionid: "+session.getId()+", time: "+new java.util.Date().toString(), null);
 	    session.setAttribute("EVENTS_END_TIME",end_dates);
@@ -477,9 +475,8 @@ System.out.println(me.getMessage());
 					}
 				}
 
-			    String eve = "yes";
 				// each step only runs when the previous config update succeeded
-				int payStatus=editDb.updateConfig(currentEventId,"event.poweredbyEB",eve);
+				int payStatus=editDb.updateConfig(currentEventId,"event.poweredbyEB","yes");
 				if((payStatus>0)){
 					payStatus=editDb.updateConfig(currentEventId, "event.power.ebee", (String)powerHash.get("community") ); 
 					if((payStatus>0)){

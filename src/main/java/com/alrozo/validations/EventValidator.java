@@ -165,7 +165,6 @@ public Vector validateEventCode(String code,Vector errors){
 
 	public Vector validateEventInfo(EventInfo eventinfo) {
 		Vector errors = new Vector();
-		Object obj = null;
 		errors = validateString(eventinfo.getEventName(), com.genutil.general.GetPropertyValue.getValue("label.event.name", "Event name", null), 100, 4, errors);
 		errors=validateEventCode(eventinfo.getCode(),errors);
 		errors = validateIsEmpty(eventinfo.getDescription(), com.genutil.general.GetPropertyValue.getValue("label.event.description", "Description", null), errors);
@@ -175,7 +174,7 @@ public Vector validateEventCode(String code,Vector errors){
 		errors = validateString(eventinfo.getCity(), com.genutil.general.GetPropertyValue.getValue("label.event.city", "City", null), 100, 2, errors);
 		errors = validateIsCountry(eventinfo.getCountry(), com.genutil.general.GetPropertyValue.getValue("label.event.country", "Country", null), errors);
 		errors = validateIsState(eventinfo.getState(), com.genutil.general.GetPropertyValue.getValue("label.event.state", "State", null), errors,eventinfo.getCountry());
-		errors = dateValidity(eventinfo.getStartDate(), obj, "", com.genutil.general.GetPropertyValue.getValue("label.event.starttime", "Start time", null), com.genutil.general.GetPropertyValue.getValue("label.event.currenttime", "Current Date", null), errors);
+		errors = dateValidity(eventinfo.getStartDate(), null, "", com.genutil.general.GetPropertyValue.getValue("label.event.starttime", "Start time", null), com.genutil.general.GetPropertyValue.getValue("label.event.currenttime", "Current Date", null), errors);
 		errors = dateValidity(eventinfo.getEndDate(), eventinfo.getStartDate(), "", com.genutil.general.GetPropertyValue.getValue("label.event.endtime", "End date", null), com.genutil.general.GetPropertyValue.getValue("label.event.starttime", "Start time", null), errors);
 		errors = validateTimeZone(eventinfo.getTimeZone(), com.genutil.general.GetPropertyValue.getValue("label.event.timezone", "Time Zone", null), errors);
 		errors=validateEmail(eventinfo.getContactEmail(),com.genutil.general.GetPropertyValue.getValue("label.event.email", "Contact Email", null),errors);
@@ -282,7 +281,7 @@ public Vector validateEventCode(String code,Vector errors){
 		if (IsValidate != 0) {
 			try {
 				String date = datetime.getMonth() + "-" + datetime.getDay() + "-" + datetime.getYear();
-				Date ckdate = SDF.parse(date.trim());
+				SDF.parse(date.trim());
 			} catch (ParseException e) {
 				IsValidate = 0;
 				errors.add(com.genutil.general.ErrorStatusObj.getErrorMsg("errors.date.invalid", name + " is not valid" + Message, new String[]{name}));
@@ -329,7 +328,7 @@ public Vector validateEventCode(String code,Vector errors){
 		int IsValidate = 1;
 
 		try {
-			Integer i = Integer.parseInt(days);
+			Integer.parseInt(days);
 		} catch (Exception e) {
 			IsValidate = 0;
 			errors.add("Enter Valid number for  days");

@@ -2,7 +2,6 @@ package com.alrozo.validations;
 
 import com.eventbee.authentication.Authenticate;
 import com.eventbee.event.EventInfo;
-import com.eventbee.event.ReccurenceEvent;
 import com.eventbee.general.EventbeeLogger;
 import com.eventbee.general.GenUtil;
 import com.eventbee.general.StatusObj;
@@ -176,8 +175,6 @@ public class ValidateEvent extends Action {
 
         String eventStatus="ACTIVE";
 
-          ReccurenceEvent rine =new ReccurenceEvent();
-
           String option=request.getParameter("option1");
 
           String ondays="0";
@@ -217,7 +214,6 @@ public class ValidateEvent extends Action {
             EventbeeLogger.log("com.eventbee.main", EventbeeLogger.DEBUG,"ValidateEvent.java","Partnerid issss  ","Partnerid  is --------->"+request.getParameter("partnerid"),null);
          if(request.getParameter("partnerid")!=null)
          eventInfo.setPartnerId(request.getParameter("partnerid"));
-          String ttt="";
 
            String description="";
              String desctype="";

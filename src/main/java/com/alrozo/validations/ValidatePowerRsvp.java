@@ -59,7 +59,7 @@ public class ValidatePowerRsvp extends Action {
             	   rsvp_limit=request.getParameter("rsvp_limit");
 
             try{
-                int val=Integer.parseInt(rsvp_limit);
+                Integer.parseInt(rsvp_limit);
 
                 }
            catch(Exception e){
