@@ -239,10 +239,10 @@ EmailTemplate  sf=new EmailTemplate("13579","INVITETOEVENT");
 
 				// inserting into invitation
 			String invfrom="";
-			String invfrom_select=" insert into invitation_from (inv_id,from_id,invdate,message,subject,groupid,inv_type) values (?,?,now(),?,?,?,?) ";
+			String invfrom_insert=" insert into invitation_from (inv_id,from_id,invdate,message,subject,groupid,inv_type) values (?,?,now(),?,?,?,?) ";
 			invfrom=DbUtil.getVal("select nextval('inv_id_sequence')",null);
 
-			DbUtil.executeUpdateQuery(invfrom_select,new String[]{invfrom,uid,htmlMsg,subject,groupid,"EVENT"});
+			DbUtil.executeUpdateQuery(invfrom_insert,new String[]{invfrom,uid,htmlMsg,subject,groupid,"EVENT"});
 
 		int eCount=SendEmail(emails,emailsFromDB,fromEmail,uid,subject,textMsg,htmlMsg,invfrom,fbids  );
 		request.setAttribute("count",Integer.toString(eCount));

@@ -68,9 +68,9 @@ public class ConfirmSettings extends Action {
             EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,"ConfirmSettings.java","null","agent_map value is ----->:"+session.getAttribute("0_agent_map"),null);
             Vector errVector=new Vector();
             HashMap sMap=null;
-            String butt=request.getParameter("submit");
+            String submit=request.getParameter("submit");
             boolean er=true;
-            if("Create Page".equalsIgnoreCase(butt)) {
+            if("Create Page".equalsIgnoreCase(submit)) {
                 StatusObj totStatus;
                 if(!"".equals(goalamount)) {
                     totStatus=EventBeeValidations.isValidNumber(request.getParameter("goalamount"),"GoalAmount","Integer");

@@ -41,7 +41,7 @@ public class CloneEvent {
 	public static int UPDATE_PRICEID = -15;							// updating priceid with clone_map info error code.
 	public static int CLONE_GTPRID = -16;							// cloning group_tickets with clone_map info.
 	public static int CLONE_EVENT_CURRENCY_ERROR_CODE = -17;		// cloning event_currency info error code.
-	public static int CLONE_PATMENT_TYPES_ERROR_CODE = -18;			// cloning payment_types info error code.
+	public static int CLONE_PAYMENT_TYPES_ERROR_CODE = -18;			// cloning payment_types info error code.
 	public static int NEW_TGROUPHMAP_ERROR_CODE = -19;		
 	public static int NEW_PRICEHMAP_ERROR_CODE = -20;
 	public static int CLONE_CONFIGURE_LOOKNFEEL_ERROR_CODE = -21;	// cloning configure_looknfeel info error code.
@@ -381,17 +381,17 @@ public class CloneEvent {
 	}
 	
 	/**
-	 * Links the unlinked mail lists of userId named list_namem to the event, with group_type "EVENT".
+	 * Links the unlinked mail lists of userId named list_name to the event, with group_type "EVENT".
 	 * It runs after copyMailList so the new lists are found by name. It stops at the first failed
 	 * insert.
 	 */
-	private boolean copyGroupMailList(String eventid,String userId , String list_namem){
+	private boolean copyGroupMailList(String eventid,String userId , String list_name){
 		try{
 			DBManager db = new DBManager();
-			StatusObj stob = db.executeSelectQuery(SELECT_LIST_IDS_FROM_MAIL_LIST,new String[]{userId,list_namem});
+			StatusObj stob = db.executeSelectQuery(SELECT_LIST_IDS_FROM_MAIL_LIST,new String[]{userId,list_name});
 			if(!stob.getStatus()){
 				EventbeeLogger.log("com.eventbee.main", EventbeeLogger.DEBUG,"CloneEvent.java", "copyGroupMailList()", 
-						"The query "+SELECT_LIST_IDS_FROM_MAIL_LIST+" is Failed. The userid is " +userId+",list_name is "+list_namem, null);
+						"The query "+SELECT_LIST_IDS_FROM_MAIL_LIST+" is Failed. The userid is " +userId+",list_name is "+list_name, null);
 				return false;
 			}
 			String column[] = db.getColumnNames();
@@ -484,7 +484,7 @@ public class CloneEvent {
 				return CLONE_EVENT_CURRENCY_ERROR_CODE;
 			}
 			if(!copyPaymentTypes(neweventid, eventid)){
-				return CLONE_PATMENT_TYPES_ERROR_CODE;
+				return CLONE_PAYMENT_TYPES_ERROR_CODE;
 			}
 			if(!copyConfigureLooknFeel(neweventid, eventid)){
 				return CLONE_CONFIGURE_LOOKNFEEL_ERROR_CODE;

@@ -438,9 +438,8 @@ System.out.println(me.getMessage());
 	evtIDsHash.add(hash);
 	 }
 	 com.eventbee.general.EventbeeLogger.log( "com.eventbee.main", com.eventbee.general.EventbeeLogger.DEBUG,  "CreateEvent.java", "EVENTIDS_HASH"+evtIDsHash,"", null);
-	 String banksql="select count(*) from price where evt_id=?";
-	 DbUtil.getVal(banksql, new String[]{eventID});
-	 int bank_count=0;
+	 String ticketcountsql="select count(*) from price where evt_id=?";
+	 DbUtil.getVal(ticketcountsql, new String[]{eventID});
 	  
 	 if(evtIDsHash!=null && evtIDsHash.size()>0)
 	 for(int evtIDs=0;evtIDs<evtIDsHash.size();evtIDs++){
@@ -450,7 +449,7 @@ System.out.println(me.getMessage());
 		
 		
 		EditEventDB editDb=new EditEventDB();
-		HashMap emaibdxhash=editDb.getEventInfo(currentEventId);
+		HashMap eventInfoHash=editDb.getEventInfo(currentEventId);
 		String refundpolicy=DbUtil.getVal("select value from config where name='event.ticketpage.refundpolicy.statement' and  config_id=(select config_id from eventinfo where eventid=?)",new String[]{currentEventId});
 		boolean cnr=true;
 		if((refundpolicy==null) ||("".equals(refundpolicy.trim()))){
@@ -466,8 +465,8 @@ System.out.println(me.getMessage());
 					if(!"yes".equals(isgroupagent))
                         {
 					HashMap sphash=new HashMap();
-					sphash.put("/eventName",emaibdxhash.get("/eventName"));
-					sphash.put("commission",emaibdxhash.get("commission"));
+					sphash.put("/eventName",eventInfoHash.get("/eventName"));
+					sphash.put("commission",eventInfoHash.get("commission"));
 					sphash.put("eventid",currentEventId);
 					SignupPartner spt=new SignupPartner(sphash);
 					spt.setProcessType("listing") ;
@@ -517,7 +516,7 @@ System.out.println(me.getMessage());
 							 if(myProEvent!=null && myProEvent.size()>0){
 							 endDate=(Date)myProEvent.get(evtIDs);
 							 }else{
-							 endDate=new Date(Integer.parseInt((String)emaibdxhash.get("/endYear"))-1900,Integer.parseInt((String)emaibdxhash.get("/endMonth"))-1,Integer.parseInt((String)emaibdxhash.get("/endDay")),Integer.parseInt((String)emaibdxhash.get("/endHour")),Integer.parseInt((String)emaibdxhash.get("/endMinute")));
+							 endDate=new Date(Integer.parseInt((String)eventInfoHash.get("/endYear"))-1900,Integer.parseInt((String)eventInfoHash.get("/endMonth"))-1,Integer.parseInt((String)eventInfoHash.get("/endDay")),Integer.parseInt((String)eventInfoHash.get("/endHour")),Integer.parseInt((String)eventInfoHash.get("/endMinute")));
 							 }
 							 HashMap comm_pair_hash=null;
 							 if("enable".equals(powerHash.get("networkticketing")) )
@@ -532,7 +531,7 @@ System.out.println(me.getMessage());
 							
 							for(int itemCount=0;itemCount<ticketevents_hash.size();itemCount++)
                             				{
-								String idd=null;
+								String priceid=null;
                                 			HashMap evtdtlsHash=(HashMap)ticketevents_hash.elementAt(itemCount);
 								if(evtdtlsHash!=null){
                                 				if(!currentEventId.equals(request.getParameter("GROUPID")))
@@ -547,10 +546,10 @@ System.out.println(me.getMessage());
 									evtdtlsHash.put("commission",comm_pair_hash.get("priceval"+itemCount));
 									EventTicketDB evtTkt=new EventTicketDB();
 									evtTkt.addTicket(evtdtlsHash);
-									idd=DbUtil.getVal("select price_id from price where evt_id=? order by price_id desc limit 1",new String[]{currentEventId});
+									priceid=DbUtil.getVal("select price_id from price where evt_id=? order by price_id desc limit 1",new String[]{currentEventId});
 								
 								}
-								myTickets.add(idd);
+								myTickets.add(priceid);
 								
 							}		
 
@@ -622,11 +621,11 @@ System.out.println(me.getMessage());
                                                       if(listId==null || "".equals(listId.trim())){
 
 					
-					String event_code=(String)emaibdxhash.get("/code");
+					String event_code=(String)eventInfoHash.get("/code");
 					if(event_code==null||"".equals(event_code.trim()))
 					{
 					
-					event_code=emaibdxhash.get("/eventName")+"_"+emaibdxhash.get("/startMonth")+" "+emaibdxhash.get("/startDay")+" "+emaibdxhash.get("/startYear");
+					event_code=eventInfoHash.get("/eventName")+"_"+eventInfoHash.get("/startMonth")+" "+eventInfoHash.get("/startDay")+" "+eventInfoHash.get("/startYear");
 					}
 										
 					
@@ -635,7 +634,7 @@ System.out.println(me.getMessage());
 					HashMap cp_hash=new HashMap();
                                       cp_hash.put("mgrid",authData.getUserID());
                                       cp_hash.put("unitid",authData.getUnitID());
-                                      cp_hash.put("configid",emaibdxhash.get("/configID"));
+                                      cp_hash.put("configid",eventInfoHash.get("/configID"));
                                       cp_hash.put("evtcode",event_code.trim());
                                       cp_hash.put("evtid",currentEventId);
                                       com.eventbee.event.EventDB evtDB= new com.eventbee.event.EventDB();

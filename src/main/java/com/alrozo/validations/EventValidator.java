@@ -23,8 +23,8 @@ public class EventValidator {
 
 	public Vector validateEventLevel(EventInfo eventInfo)
   {
-   Vector errros=new Vector();
-   return  validateSelect(eventInfo.getEvtLevel(),"Eventlevel",errros);
+   Vector errors=new Vector();
+   return  validateSelect(eventInfo.getEvtLevel(),"Eventlevel",errors);
   }
 
 public Vector validateEventCode(String code,Vector errors){
@@ -250,9 +250,9 @@ public Vector validateEventCode(String code,Vector errors){
 		return errors;
 	}
 
-	public Vector validateString(String string, String name, int maxlength, int minlength, Vector errors) {
+	public Vector validateString(String val, String name, int maxlength, int minlength, Vector errors) {
 		com.genutil.general.ErrorStatusObj statusObj = new com.genutil.general.ErrorStatusObj(false, null);
-		com.genutil.general.ErrorStatusObj stobj = GenericValidator.isValidStr(string, name, maxlength, minlength);
+		com.genutil.general.ErrorStatusObj stobj = GenericValidator.isValidStr(val, name, maxlength, minlength);
 
 		if (!stobj.getStatus()) {
 			errors.add(stobj.getErrorMsg());

@@ -163,7 +163,7 @@ public void validatePowered(final Map config,final Vector errors)
 {
 
 int i=1;
-Vector vector=new Vector();
+Vector tickets=new Vector();
 Map hm=null;
 boolean required=false;
 String name="";
@@ -193,15 +193,15 @@ outside:for(i=1;i<15;i++)
                          hm.put("startTime",request.getParameter(i+"_tckStartTime"));
                          hm.put("endTime",request.getParameter(i+"_tckEndTime"));
                          hm.put("tck_desc",request.getParameter(i+"_tckDesc"));
-                        vector.add(hm);
+                        tickets.add(hm);
                  }
- EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,"PowerOnlineRegistrationValidator.java","fllticketData()","vector value is "+vector,null);
+ EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,"PowerOnlineRegistrationValidator.java","fllticketData()","tickets value is "+tickets,null);
 	   // This also fires when no ticket rows were read at all.
 	   if(required==false)
             {
                errors.add(GetPropertyValue.getValue("errors.ticket.add.required","Ticket price",null));
             }
-	return vector;
+	return tickets;
 	
 }
 
@@ -209,47 +209,47 @@ outside:for(i=1;i<15;i++)
  * A null list does nothing. Each element must be a HashMap, as built by fillTicketData. Each map
  * also gains start_time and end_time.
  */
-public void validateData(Vector errors,Vector vector)
+public void validateData(Vector errors,Vector tickets)
 {
 
    Map hs=null;
-   Vector vector2=null;
+   Vector ticketErrors=null;
    ErrorStatusObj errorStatusObj=null;
    EventValidator eventValidator=new EventValidator();
    EventBeeValidations eventBeeValidations=new EventBeeValidations();
 int j=0;
  
-if(vector!=null)
+if(tickets!=null)
 {
-      for(j=0;j<vector.size();j++)
+      for(j=0;j<tickets.size();j++)
  {
-          hs=(HashMap)vector.get(j);
+          hs=(HashMap)tickets.get(j);
 
-           vector2=eventValidator.validateString( verifyStr((String)hs.get("tck_name")),GetPropertyValue.getValue("label.ticket.name","Ticket name",null ),0,0, errors);
+           ticketErrors=eventValidator.validateString( verifyStr((String)hs.get("tck_name")),GetPropertyValue.getValue("label.ticket.name","Ticket name",null ),0,0, errors);
 
            // From here a row's messages go to the Vector returned by validateString, which
            // validateTicketPrice appends to and hands back.
-           vector2=validateTicketPrice( verifyStr((String)hs.get("tck_price")),GetPropertyValue.getValue("label.ticket.price","Ticket price",null ),0,0, vector2);
+           ticketErrors=validateTicketPrice( verifyStr((String)hs.get("tck_price")),GetPropertyValue.getValue("label.ticket.price","Ticket price",null ),0,0, ticketErrors);
 
            errorStatusObj=GenericValidator.isValidNumber( verifyStr((String)hs.get("tck_qty")),GetPropertyValue.getValue("label.ticket.quantity","Ticket quantity",null ),"integer");
 
            if(!errorStatusObj.getStatus())
                 {
-                vector2.add(errorStatusObj.getErrorMsg());
+                ticketErrors.add(errorStatusObj.getErrorMsg());
                 }
            
            ErrorStatusObj minQtyObj =GenericValidator.isValidNumber( verifyStr((String)hs.get("tck_min")),GetPropertyValue.getValue("label.ticket.minquantity","Ticket minimum purcahase quantity",null ),"integer");
 
             if(!minQtyObj.getStatus())
                {
-                vector2.add(minQtyObj.getErrorMsg());
+                ticketErrors.add(minQtyObj.getErrorMsg());
                }
 
 	   ErrorStatusObj maxQtyObj =GenericValidator.isValidNumber( verifyStr((String)hs.get("tck_max")),GetPropertyValue.getValue("label.ticket.maxquantity","Ticket maximum purcahase quantity",null ),"integer");
 
                 if(!maxQtyObj.getStatus())
 		{
-                vector2.add(maxQtyObj.getErrorMsg());
+                ticketErrors.add(maxQtyObj.getErrorMsg());
                 }
 
 		 // The min/max comparison runs only when both parse as integers, the capacity comparison
@@ -259,7 +259,7 @@ if(vector!=null)
 		 	// cmpQuantity is true when max is at least min, so min 5 with max 5 passes.
 		 	if(!cmpQuantity(hs,"tck_min","tck_max","maxMinCmpERROR","Minimum quantity is greater than maximum quantity"))
 			{
-                                vector2.add(GetPropertyValue.getValue("errors.ticket.minxqty.exceeds","Ticket maximum purcahase quantity",new String[] {GetPropertyValue.getValue("label.ticket.maxquantity","Ticket maximum purcahase quantity",null ),
+                                ticketErrors.add(GetPropertyValue.getValue("errors.ticket.minxqty.exceeds","Ticket maximum purcahase quantity",new String[] {GetPropertyValue.getValue("label.ticket.maxquantity","Ticket maximum purcahase quantity",null ),
                                 GetPropertyValue.getValue("label.ticket.minquantity","Ticket maximum purcahase quantity",null )}));
                         }
  		}
@@ -269,7 +269,7 @@ if(vector!=null)
          	      // True when quantity is at least max; e.g. max 10 with quantity 10 passes.
          	      if(!cmpQuantity(hs,"tck_max","tck_qty","maxCapacityCmpERROR","Maximum quantity is greater than capacity"))
                         {
-                        vector2.add(GetPropertyValue.getValue("errors.ticket.maxcapacity.exceeds","Ticket maximum purcahase quantity",new String[] {GetPropertyValue.getValue("label.ticket.maxquantity","Ticket maximum purcahase quantity",null ),
+                        ticketErrors.add(GetPropertyValue.getValue("errors.ticket.maxcapacity.exceeds","Ticket maximum purcahase quantity",new String[] {GetPropertyValue.getValue("label.ticket.maxquantity","Ticket maximum purcahase quantity",null ),
                                 GetPropertyValue.getValue("label.ticket.quantity","Ticket quantity",null )}));
 
 			}
@@ -280,9 +280,9 @@ if(vector!=null)
            hs.put("start_time",EventValidator.getDateTime((String)hs.get("startTime")));
 	  hs.put("end_time",EventValidator.getDateTime((String)hs.get("endTime")));
 	 
-	     vector2 =  eventValidator.dateValidity(EventValidator.getDateTime((String)hs.get("startTime")), null, "", GetPropertyValue.getValue("label.ticket.starttime","Start time",null),GetPropertyValue.getValue("label.ticket.currenttime","Current Date",null),vector2);
+	     ticketErrors =  eventValidator.dateValidity(EventValidator.getDateTime((String)hs.get("startTime")), null, "", GetPropertyValue.getValue("label.ticket.starttime","Start time",null),GetPropertyValue.getValue("label.ticket.currenttime","Current Date",null),ticketErrors);
 	    
-	    errors = eventValidator.dateValidity(EventValidator.getDateTime((String)hs.get("endTime")), EventValidator.getDateTime((String)hs.get("startTime")),"", GetPropertyValue.getValue("label.ticket.endtime","End date",null),GetPropertyValue.getValue("label.ticket.starttime","Start time",null),vector2);
+	    errors = eventValidator.dateValidity(EventValidator.getDateTime((String)hs.get("endTime")), EventValidator.getDateTime((String)hs.get("startTime")),"", GetPropertyValue.getValue("label.ticket.endtime","End date",null),GetPropertyValue.getValue("label.ticket.starttime","Start time",null),ticketErrors);
 
          }
  }
@@ -324,7 +324,7 @@ public boolean cmpQuantity(Map m,String minfieldName,String maxfieldName,String 
 {
 	// Any failure in parsing yields false: a missing value, non-integer text, or a number beyond
 	// int range.
-	boolean errorExists=false;
+	boolean inOrder=false;
 	int minQty=0;
 	int maxQty=0;
         try
@@ -340,17 +340,17 @@ public boolean cmpQuantity(Map m,String minfieldName,String maxfieldName,String 
 	EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,"PowerOnlineRegistrationValidator.java","null","maxqty value is "+maxQty,null);
 	if(maxQty>=minQty)
 	{
-		errorExists=true;
+		inOrder=true;
 	}
 	}
 		catch(Exception e)
 		{
 		System.out.println();
-		errorExists=false;
+		inOrder=false;
 		}
                 
-       EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,"PowerOnlineRegistrationValidator.java","null","errorExists "+errorExists,null);
-	return errorExists;
+       EventbeeLogger.log("com.eventbee.main",EventbeeLogger.DEBUG,"PowerOnlineRegistrationValidator.java","null","inOrder "+inOrder,null);
+	return inOrder;
 }
 
 }

@@ -33,12 +33,12 @@ public class ValidateEvent extends Action {
      * Turns null into "" and trims, so fields passed through it never reach EventInfo as null. For
      * example, "  x " becomes "x".
      */
-    String verifyStr(String str1){
+    String verifyStr(String str){
 
-             if(str1==null)str1="";
+             if(str==null)str="";
 
-             str1=str1.trim();
-             return str1;
+             str=str.trim();
+             return str;
     }
 
     /**

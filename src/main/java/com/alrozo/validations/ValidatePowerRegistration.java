@@ -57,7 +57,7 @@ public class ValidatePowerRegistration extends Action {
            String card=request.getParameter("card");
            String checksub="";
            String others=request.getParameter("others");
-           String paypal=request.getParameter("payee");
+           String payee=request.getParameter("payee");
            String desc=request.getParameter("desc");
            String cnr=request.getParameter("cnr");
 
@@ -66,8 +66,8 @@ public class ValidatePowerRegistration extends Action {
            if(cnr!=null) cnr=cnr.trim();
            String refund=request.getParameter("refundpolicy");
            String atee=request.getParameter("community");
-           String ename=(String)session.getAttribute("entryunitid");
-                        String  barcode=request.getParameter("bookingtype");
+           String eunitid=(String)session.getAttribute("entryunitid");
+                        String  bookingtype=request.getParameter("bookingtype");
 
                         String   networkticketing=request.getParameter("networkticketing");
 
@@ -169,10 +169,10 @@ public class ValidatePowerRegistration extends Action {
                               }
             // Values can be null. HashMap keeps null entries, so a missing parameter replaces an
             // earlier value with null.
-            hm.put("eunitid",ename);
+            hm.put("eunitid",eunitid);
             hm.put("event_mgr_email",eventmgr);
            hm.put("check_email_validity",guestemail);
-           hm.put("payee",paypal);
+           hm.put("payee",payee);
            hm.put("desc",desc);
            hm.put("cnr",cnr);
            hm.put("refundpolicy",refund);
@@ -180,7 +180,7 @@ public class ValidatePowerRegistration extends Action {
            // parameter.
            hm.put("community",community);
            hm.put("comments",request.getParameter("comments"));
-           hm.put("bookingtype",barcode);
+           hm.put("bookingtype",bookingtype);
            hm.put("networkticketing",networkticketing);
 
 
