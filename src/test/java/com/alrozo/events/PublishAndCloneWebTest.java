@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.alrozo.WebApp;
+import com.alrozo.validations.CloneEvent;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -108,7 +109,7 @@ class PublishAndCloneWebTest {
         }
 
         assertTrue(new WebApp.Client().signIn("other").post("/cloneEvent.do", "eventid", "8001", "eventname", "Mine")
-                .contains("<span id=\"code\">-2</span>"));
-        assertTrue(client.post("/cloneEvent.do", "eventid", "8999", "eventname", "Nothing").contains("<span id=\"code\">-1</span>"));
+                .contains("<span id=\"code\">" + CloneEvent.NO_USER_ERROR_CODE + "</span>"));
+        assertTrue(client.post("/cloneEvent.do", "eventid", "8999", "eventname", "Nothing").contains("<span id=\"code\">" + CloneEvent.NO_OLD_EVENT_ERROR_CODE + "</span>"));
     }
 }

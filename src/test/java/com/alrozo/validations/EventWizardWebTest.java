@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 
-/** The create-event wizard: the checks and the route (J1 to J5), then the creation (J6). */
+/** The create-event wizard: the checks and the route, then the creation. */
 class EventWizardWebTest {
     static final String[] EVENT = {"evtlevel", "2", "desctype", "text", "evttype", "event", "listtype", "PBL",
             "fckdescription1", "An evening of music", "/category", "ENT", "/type", "Concert", "/address1", "1 Main St",
